@@ -1,0 +1,176 @@
+package kb.gui;
+
+import java.util.ListResourceBundle;
+
+/**
+ * English resource bundle for kb.gui: each German or widget-style key maps to its display text.
+ * ListResourceBundle looks up keys by exact string match, so a key must be spelled exactly as the
+ * calling code passes it, including any leading or trailing space or leading dot.
+ */
+public class Res extends ListResourceBundle {
+
+    /**
+     * Each inner array is a {key, value} pair. The array is declared as String[][], so every value
+     * must be a String; storing any other object through this Object[][] reference throws
+     * ArrayStoreException at runtime. Keys differing only by a space or dot ("laVersion_Text", "
+     * laVersion_Text", ".laVersion_Text") are distinct entries with different texts. A key listed
+     * twice makes ListResourceBundle keep the later value, so a new entry must use a key not
+     * already present. Values with a trailing space or colon, such as "Version " or "Error
+     * printing: ", are prefixes that callers join with further text, so that spacing is part of
+     * the output. Keys ending in a digit ("buOk_Text1", "laTxPrefix_Text1") are separate entries
+     * from their unsuffixed forms and are looked up independently.
+     */
+    static final Object[][] contents = new String[][]{{"Ja", "Yes"}, {"Nein", "No"}, {"Abbrechen", "Cancel"},
+        {"buClose_Text", "Close"},
+        {"laVersion_Text", "Version"}, {" laVersion_Text", "Version "},
+        {"laRemaining_Text ", "Remaining time"},
+        {"Abgelaufen seit", "Expired since"}, {"Tage", "days"}, {"Stunden", "hours"}, {"Minuten", "minutes"},
+        {"buOk_Text", "OK"},
+        {"buAbbrechen_Text", "Cancel"},
+        {"HTMLViewerTitle", "KBTablePrinter - Help"},
+        {"Text", "Select"},
+        {"Auswahl_der_Farbe", "Select Color"},
+        {"Verwerfen", "Reject"},
+        {"Uebernehmen", "Adopt"},
+        {"unit", "cm"},
+        {"Anzeigen", "Show"},
+        {"Zusatztexte", "Additional Text"},
+        {"Vorschau", "Preview"},
+        {"cbShowDate_Text", "Date"},
+        {"cbShowTime_Text", "Time"},
+        {"cbShowDateFirst_Text", "Date first"},
+        {"laTxPrefix_Text", "In front of notice"},
+        {"laTxCenter_Text", "Between date and time"},
+        {"laTxPostfix_Text", "Behind the notice"},
+        {"raShowNotOnFirstPage_Text", "not on 1st page"},
+        {"raShowOnFirstPage_Text", "only on 1st page"},
+        {"raShowOnAllPages_Text", "all pages"},
+        {"laShowOn_Text", "on"},
+        {"raShowNowhere_Text", "don´t show"},
+        {"Anzeigen_auf", "show on"},
+        {"raShowOnFirstPage_Text1", "1st Page"},
+        {"Drucker", "Printer- & Pagesettings"},
+        {"SeitengrSeitenr", "Pagesize & Pagemargins"},
+        {"laPrinterSettings_Text", "Printer parameters adjustable in the printer dialog"},
+        {"buPrinterSettings_Text", "Printersettings"}, {"laPaperOrientation_Text", "Pageorientation"},
+        {"laPageBorderRight_Text", "Right"}, {"laPageBorderBottomPoints_Text", "points"},
+        {"laPageBorderBottom_Text", "Bottom"}, {"laPageBorderLeft_Text", "Left"}, {"laPageBorderTop_Text", "Top"},
+        {"buPageSettings_Text", "Pagesettings"}, {"rbLandscape_Text", "Landscape"}, {"rbPortrait_Text", "Portrait"},
+        {"rbAscending_Text", "Ascending"}, {"rbDescending_Text", "Descending"}, {"laSort_Text", "Print Sequence"},
+        {"laPaper_Text", "Name"}, {"laPageHeight_Text", "Height"}, {"laPageWidth_Text", "Width"},
+        {"laPage_Text", "Pagename and -size"}, {"cbAllowManualBorderSettings_Text", "Set Margins"},
+        {"laJavaVersion_Text", "Java-Version"}, {"Java_Druckversion", "Java-Printversion (System): "},
+        {"Schriftaendern", "Change Font"}, {"Beispieldarstellung", "Exemplary Illustration"},
+        {"TPParamFontSettingsDiTitle", "Setting the font"},
+        {"laDesc_Text", "Specifications of the components font"}, {"buExample_Text", "Example Button"},
+        {"laExample_Text", "Example Label"}, {"txExample_Text", "Example Textfield"},
+        {"Erster_Eintrag", "First entry"}, {"Zweiter_Eintrag", "Second entry"}, {"Dirtter_Eintrag", "Third entry"},
+        {"laFont_Text", "Select Font"}, {"laFontSize_Text", "Font Size"}, {"laDefaultFont_Text", "Default font"},
+        {"txDefaultFont_Text", "Default Font"}, {"Schrift_ndern", "Change Font"}, {"laDefaultFontSize_Text", "Size"},
+        {"txDefaultFontSize_Text", "pixel"}, {"laSettedFont_Text", "Actual Font"},
+        {"cbFontStyleBoldAllowed_Text", "Use Bold-Fonts"}, {"menuFile_Text", "File"}, {"miOpen_Text", "Open"},
+        {"miSave_Text", "Save"}, {"miSaveAs_Text", "Save as"}, {"miCancel_Text", "Exit"}, {"menuEdit_Text", "Edit"},
+        {"miFont_Text", "Font & Fontsize"}, {"menuHelp_Text", "Help"}, {"miCommon_Text", "General"},
+        {"miActualModul_Text", "Actual Modul"}, {"miAbout_Text", "About KBTablePrinter"}, {"buPrint_Text", "Print"},
+        {"Seite_Drucker", "Page & Printer"}, {"Tabelle", "Table"}, {"Seitennummerierung", "Pagination"},
+        {"Datum_Zeit", "Date/Time"}, {"Kopfzeile", "Header"}, {"Fu_zeile", "Footer"}, {"Prefix", "Prefix"},
+        {"Postfix", "Postfix"}, {"TPParamFrTitle", "KBTablePrinter ParameterFrame, Scheme: "},
+        {"cbShowPgNumberFirst_Text", "Page number first"}, {"cbShowPgNumber_Text", "Page number "},
+        {"cbShowPgNumberTotal_Text", "Total number of pages "}, {"laTxPrefix_Text1", "In front of page number"},
+        {"laTxCenter_Text1", "Between the page numbers"}, {"laTxPostfix_Text1", "Behind the page number"},
+        {"Vorschau_Bearbeiten", "Preview/Edit"}, {"Druckvorschau", "Print Preview"}, {"Seite", "Page"},
+        {"laBrowse_Text", "Browse"}, {"buFirstPage_ToolTipText", "Show 1st page"},
+        {"buPreviousPage_ToolTipText", "Show previous page"}, {"buNextPage_ToolTipText", "Show next page"},
+        {"buLastPage_ToolTipText", "Show last page"},
+        {"txActPage_ToolTipText", "Actual page: Enter page number + ENTER for jumping to a specific page"},
+        {"txPages_ToolTipText", "Total number of pages"}, {"laPageOf_Text", "of"}, {"cobZoom_ToolTipText", "Zoom Factor"},
+        {"buPrint_ToolTipText", "Show printer dialog and print"}, {"buPrintDirect_Text", "Direct printing"},
+        {"buPrintDirect_ToolTipText", "Print all pages"}, {"buProperties_Text", "Parameter"},
+        {"buProperties_ToolTipText", "Change format"},
+        {"buCancel_ToolTipText", "Cancel preview and close KBTablePrinter"}, {"buRepaint_Text", "R"},
+        {"buRepaint_ToolTipText", "Repaints the preview"}, {"laZoom_Text", "Zoom"},
+        {"TPPrintService13PaTitle", "Initializing the preview"}, {"buOk_Text1", "Ok"},
+        {"Titelformatierungen", "Title Format"}, {"Zellformatierungen", "Cell Format"},
+        {"Gitterformatierungen", "Grid Format"}, {"Horizontales_Gitter", "Horizontal Grid"},
+        {"Vertikales_Gitter", "Vertical Grid"}, {"Titellinie", "Title Line"}, {"laTitleAlignment_Text", "Alignment"},
+        {"laTitleFont_Text", "Font"}, {"laTitleFontStyle_Text", "Style"}, {"laTitleMargins_Text", "Insets"},
+        {"laGridHorizontalMargin2_Text", "Space Right"}, {"laGridHorizontalMargin1_Text", "Space Left"},
+        {"laGridHorizontalStyle_Text", "Style"}, {"laGridVerticalMargin2_Text", "Space Bottom"},
+        {"laGridVerticalMargin1_Text", "Space Top"}, {"laTitleFontColor_Text", "Font Color"},
+        {"laTitleBackground_Text", "Background"}, {"laCellFontColorNeg_Text", "Font Color Negative"},
+        {"laTitleGridColor_Text", "Color"}, {"Zeilenblockformat", "Rowblock Format"},
+        {"Umrandung_oben_unten", "Border Top/Bottom"}, {"Umrandung_links", "Border Left/Right"},
+        {"cbRowBackground2_Text", "Background Block 2"}, {"cbRowBackground1_Text", "Background Block 1"},
+        {"laBlocks_Text", "Columns"}, {"cbRowFontColor2_Text", "Font Color Block 2"},
+        {"cbRowFontColor1_Text", "Font Color Block 1"}, {"laBlockSize_Text", "Block Size"},
+        {"cbBlockToFront_Text", "Block To Front"}, {"Spaltenformatierung", "Format Columns"},
+        {"laRowToFormat_Text", "Format Column"}, {"buFormatOneColumn_Text", "Format column"},
+        {"buFormatAllColumns_Text", "Format All Columns"},
+        {"laRowToTakeFormatFrom_Text", "Format All Columns Like Column"}, {" ocDi_Title1", " (Index "},
+        {" ocDi_Title", "Format of column "},
+        {" acDi_Title", "Setting the base format for all columns (base settings from column "},
+        {"buNext_Text", "Next"}, {"buPrevious_Text", "Previous"}, {"Spalteneigenschaften", "Column Properties"},
+        {"cbPrintable_Text", "Print Column"}, {"laColWidth_Text", "Column Width"},
+        {"laTitleOriginal_Text", "Original Title"}, {"laTitle_Text1", "New Title"},
+        {"laScale_Text", "Number of decimal places"}, {"laType_Text", "Column Type"},
+        {"laRoundingMode_Text", "Rounding Mode"}, {"laFormatString_Text", "Format String"},
+        {"laFormatOneCol2_Text", "Format Column"}, {"Tabellenabstand_und", "Table spacing and size"},
+        {"Spaltenparameter", "Column Parameters"}, {"Tabellenumrandung_und", "Table border und block parameters"},
+        {"buAutosize_Text", "Autosize"}, {"laAutosize_Text", "Set Columns Width"},
+        {"laTableWidthMax_Text", "max. width of table"}, {"laTableWidthIs_Text", "actual table width"},
+        {"laTableWidthDivergence_Text", "Divergence"}, {"cbConsiderTitles_Text", "Consider Titles"},
+        {"cbConsiderCells_Text", "Consider Data"}, {"Raender", "Margins"}, {"Sonstiges", "Other"},
+        {"Tabellenbreite", "Table Width"}, {"laSpaceLeft_Text", "Left"}, {"laSpaceTop_Text", "Right"},
+        {"laMinRowsToShow_Text", "Minimal rows to show"}, {"laSpaceBottom_Text", "Bottom"}, {"Titel", "Titel "},
+        {"Bearbeiten_des_Textes", "Text Editing"}, {"Abmessungen_R_nder", "Sizes & Margins"},
+        {"Rand_Hintergrund", "Border & Background"}, {"laXPos_Text", "X-Position"}, {"laYPos_Text", "Y-Position"},
+        {"laFont_Text1", "Font"}, {"laBorderLineColor_Text", "Line Color"},
+        {"laBorderLineColor1_Text", "Background"}, {".laTitle_Text", "KBTablePrinter "}, {".laVersion_Text", "Version: "},
+        {"UserDiTitle", "KBTablePrinter About"}, {"laCityLa_Text", "City"}, {"laCompanyLa_Text", "Company"},
+        {"laTitle_Text2", "KBTablePrinter"}, {"laLicensedFor_Text", "Licensed to:"},
+        {"laCommentsHeader_Text1", "Informations about new versions you can get from: "},
+        {"laWebPage_Text", "www.vendor.example"}, {"laBugsHeader_Text", "Bugs and misunderstood features:"},
+        {"Bei_Fehlern_oder", "In case of errors with KBTablePrinter please contact an:"},
+        {"laEMail_Text1", "support@vendor.example"},
+        {"laAddOn_Text", "As well the right address for constructive criticism!"},
+        {"laLicenceTypeAndSerialNo_Text", "Unknown"}, {"laCountryLa_Text", "Country"},
+        {"laEnduser_Text", "Endusers please contact the licensee."}, {"Title", "KBTablePrinter About"},
+        {"laTitle_Text", "KBTablePrinter - DEMO 1.1"},
+        {"Using_the_Demo", "You are using the demo-version of KBTablePrinter. \n\nThis version includes for testing purposes all the fuctionality of the commercial version. The single difference is that, after the test period is expired, about 10 percent of the fields in the table will show \"demo\" instead of your data. "},
+        {"laCommentsHeader_Text", "Additional informations and ordering options:"},
+        {"Fehler_beim", "Error initializing the editors text: "}, {"Hilfedatei_nicht", "Help file not found."},
+        {"Fehler_beim_Anzeigen", "Unable to show the help."},
+        {"URL_zu_Hilfedatei_ung", "Invalic URL for help file: "},
+        {"Fehler_beim_Anzeigen1", "Error displaying the link: "},
+        {"Fehler_beim1", "Error displaying JOptionPane-object: "}, {"Sie_haben_Aenderungen", "You´ve changed the scheme"},
+        {"Moechten_Sie_die", "Save changes ?"},
+        {"Falscher_Typ", "Invalid Parameter for safeFormatHeaderFooter(...): "},
+        {"Daten_des_aktuellen", "Save scheme-data before closing KBTablePrinter?"},
+        {"Speichern_der", "Saving the actual schemes data"},
+        {"Daten_des_aktuellen1", "Save the actual schemes data?"},
+        {"Bitte_waehlen_Sie_eine", "Please select a scheme file (extension: .kbs)"},
+        {"Fehler_bei", "Error selecting a file"},
+        {"Falscher_Typ1", "Invalid parameter for safeFormatPrefixPostfix(...): "},
+        {"Fehler_beim_Drucken_", "Error printing: "}, {"Erstelle_Seite", "Create page "},
+        {".laProgress_Text", "Start of page calculation!"},
+        {"Error_with_row_row", "Error with row: "},
+        {"Ungueltige_Anzahl_von", "Invalid number of tokens in "},
+        {"Ungueltiges_Format", "Invalid token format (not an int-value) in "},
+        {"Fehler_beim_Setzen", "Error setting the units: "},
+        {"Fehler_beim_Setzen1", "Error setting new content in TPTxFormatPa: "},
+        {"Fehler_beim_Updaten", "Error updating the documents format: "},
+        {"Ungueltige_Anzahl_von1", "Invalid number of tokens."},
+        {"Ungueltiges_Format1", "Invalid token format (not an int-value): "},
+        {"Fehler_beim_Lesen_des", "Error reading the content in showEditDialog: "},
+        };
+
+    /**
+     * ListResourceBundle calls this to build its lookup table. It returns the shared static array
+     * itself, so changes made to it through this result also affect the static field.
+     */
+    @Override
+    public Object[][] getContents() {
+        // No copy is made here; the same array instance is returned on every call.
+        return contents;
+    }
+}
