@@ -82,12 +82,11 @@ public class TPPageAndPrinterPa extends TPPanel {
         this.setPreferredSize(new Dimension(709, 464));
         this.setSize(new Dimension(709, 464));
 
-        // The branch depends only on the leading characters of the system property; a version such
-        // as "9" or "17" matches none of them, so no sub-panel is built here.
+        // The branch depends only on the leading characters of the system property.
         String jreSys = System.getProperty("java.version");
-        // Versions 1.3, 1.4 and 1.5 all get the same 1.3 sub-panel; later calls that go through
-        // paPageAndPrinterJDK13 stay null on any other version.
-        if(jreSys.startsWith("1.5")) {
+        // Versions 1.3, 1.4 and 1.5 and any version without a "1." prefix (e.g. "17") all get the
+        // same 1.3 sub-panel, which later calls go through.
+        if(jreSys.startsWith("1.5") || !jreSys.startsWith("1.")) {
             initGUIForJRE13();
         }
         else if(jreSys.startsWith("1.4")) {
