@@ -189,10 +189,8 @@ public static int[] getRows(String text, int width, Font font) {
   do {
     int i = start;
     int lastSpace = -1;
-    int w = 0;
     while (i < n && text.charAt(i) != '\n') {
-      w += fm.charWidth(text.charAt(i));
-      if (w > width) break;
+      if (fm.stringWidth(text.substring(start, i + 1)) > width) break;
       if (text.charAt(i) == ' ') lastSpace = i;
       i++;
     }
