@@ -64,7 +64,7 @@ public class KBTablePrinter {
 
 //--ResultSet auf Titles und Data abbilden.
    Object[] titlesTmp = resultSetToTitles(resultSet);
-   // resultSetToData moves the cursor to afterLast and beforeFirst, so the ResultSet must be
+   // resultSetToData moves the cursor to last and beforeFirst, so the ResultSet must be
    // scrollable; it is left past the last row after this call.
    Object[][] dataTmp = resultSetToData(resultSet);
 
@@ -564,10 +564,10 @@ private static Object[][] resultSetToData(ResultSet rs) {
   if (rs != null) {
 
     try {
-      // Gets the row count by moving to afterLast and reading the row number, which assumes a
+      // Gets the row count by moving to the last row and reading its number, which assumes a
       // scrollable cursor; beforeFirst then rewinds it for the loop.
-      rs.afterLast();
-      int rows = rs.getRow() - 1;
+      rs.last();
+      int rows = rs.getRow();
 
       rs.beforeFirst();
       int cols = rs.getMetaData().getColumnCount();
