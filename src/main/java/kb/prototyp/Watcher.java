@@ -69,6 +69,7 @@ public class Watcher
 		getContentPane().add(laThrCurr);
 		getContentPane().add(txThrCurr);
 		getContentPane().add(laTaThrs);
+		getContentPane().add(buThrs);
 		getContentPane().add(scr);
 	}
 
