@@ -204,7 +204,9 @@ public class HTMLViewer extends JFrame {
         // Start anzeigen
         try {
             // A null or unreachable URL ends up here; the user gets a message and the viewer stays
-            // hidden.
+            // hidden. setPage loads an HTML page in the background and reports no error, so the
+            // page is opened once here first.
+            url.openStream().close();
             viewer.setPage(url);
         } catch (Exception e) {
             final String msg = res.getString("Hilfedatei_nicht");

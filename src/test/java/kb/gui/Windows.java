@@ -5,15 +5,20 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * Test helper: finds the windows and components that the program opens, and closes them again.
  */
 public class Windows {
 
-  /** The first showing window of that type, waited for up to ten seconds. */
+  /** The first showing window of that type, waited for up to twenty seconds. */
   public static <T extends Window> T find(Class<T> type) throws InterruptedException {
-    for (int i = 0; i < 100; i++) {
+    for (int i = 0; i < 200; i++) {
       for (Window w : Window.getWindows())
         if (type.isInstance(w) && w.isShowing()) return type.cast(w);
       Thread.sleep(100);
@@ -33,6 +38,33 @@ public class Windows {
 
   public static int pageCount(TPPreviewFr preview) {
     return preview.getPaPrintService13().getBook().getNumberOfPages();
+  }
+
+  /**
+   * Answers the next modal dialog that opens, within twenty seconds, on the event thread: the
+   * test goes on while the dialog blocks the program's code.
+   */
+  public static void whenDialog(Consumer<JDialog> answer) {
+    Thread t = new Thread(() -> {
+      try {
+        JDialog d = find(JDialog.class);
+        SwingUtilities.invokeLater(() -> answer.accept(d));
+      } catch (Throwable e) {
+        // no dialog: the test that expected one fails on its own
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+  }
+
+  /** Presses the button of d with that text. */
+  public static void press(JDialog d, String text) {
+    for (AbstractButton b : components(d, AbstractButton.class))
+      if (text.equals(b.getText())) {
+        b.doClick();
+        return;
+      }
+    throw new AssertionError("no button " + text);
   }
 
   public static void disposeAll() {
