@@ -73,7 +73,7 @@ class HTMLViewerIT {
 
   @Test
   void aMissingPageIsReportedAndOpensNoWindow() throws Exception {
-    Windows.whenDialog(d -> Windows.press(d, "OK"));
+    Windows.whenDialogs(d -> Windows.press(d, "OK"));
     HTMLViewer v = new HTMLViewer("nosuch.html", false, Locale.US);
     v.setVisible(true);
     assertFalse(v.isShowing());

@@ -41,16 +41,28 @@ public class Windows {
   }
 
   /**
-   * Answers the next modal dialog that opens, within twenty seconds, on the event thread: the
-   * test goes on while the dialog blocks the program's code.
+   * Answers the next modal dialogs that open, one answer each in turn, on the event thread: the
+   * test goes on while a dialog blocks the program's code.
    */
-  public static void whenDialog(Consumer<JDialog> answer) {
+  @SafeVarargs
+  public static void whenDialogs(Consumer<JDialog>... answers) {
     Thread t = new Thread(() -> {
+      List<JDialog> answered = new ArrayList<JDialog>();
       try {
-        JDialog d = find(JDialog.class);
-        SwingUtilities.invokeLater(() -> answer.accept(d));
-      } catch (Throwable e) {
-        // no dialog: the test that expected one fails on its own
+        for (Consumer<JDialog> answer : answers) {
+          JDialog d = null;
+          for (int i = 0; i < 200 && d == null; i++) {
+            for (Window w : Window.getWindows())
+              if (w instanceof JDialog && w.isShowing() && !answered.contains(w)) d = (JDialog) w;
+            if (d == null) Thread.sleep(100);
+          }
+          if (d == null) return;
+          answered.add(d);
+          JDialog dialog = d;
+          SwingUtilities.invokeAndWait(() -> answer.accept(dialog));
+        }
+      } catch (Exception e) {
+        // a dialog that does not come fails the test that expected it
       }
     });
     t.setDaemon(true);

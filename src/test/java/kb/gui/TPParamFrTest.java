@@ -1,0 +1,173 @@
+package kb.gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Font;
+import java.awt.print.PageFormat;
+import java.io.File;
+import java.util.Locale;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import kb.param.FormatGeneral;
+import kb.param.UserData;
+import kb.param.UserSettings;
+import kb.prototyp.KBTestApp;
+import kb.service.Service;
+import kb.tp.KBTablePrinter;
+
+class TPParamFrTest {
+
+  static final File SCHEMES = new File(Service.getBasicPath(), "schemes");
+  static final File USER_SETTINGS = new File(Service.getBasicPath(), "usersettings");
+
+  @AfterEach
+  void cleanUp() {
+    Windows.disposeAll();
+    for (File dir : new File[] {SCHEMES, USER_SETTINGS}) {
+      File[] files = dir.listFiles();
+      if (files != null) for (File f : files) f.delete();
+      dir.delete();
+    }
+  }
+
+  static TPParamFr open(FormatGeneral fg) throws Exception {
+    KBTablePrinter.showParameterFrame(new Object[] {"No.", "Name"}, new Object[][] {{1, "Adenauer"}, {2, "Brandt"}},
+                                      fg, false, true, true);
+    return Windows.find(TPParamFr.class);
+  }
+
+  /** The panel of tab i (4 is the header). */
+  static TPTxFormatPa tab(TPParamFr fr, int i) {
+    return (TPTxFormatPa) ((JScrollPane) fr.tabPar.getComponentAt(i)).getViewport().getView();
+  }
+
+  static void choose(File file) {
+    Windows.whenDialogs(d -> {
+      JFileChooser chooser = Windows.components(d, JFileChooser.class).get(0);
+      chooser.setSelectedFile(file);
+      chooser.approveSelection();
+    });
+  }
+
+  @Test
+  void aSchemeSavedAsOpensAgainWithItsSettingsAndSaveWritesItBack() throws Exception {
+    FormatGeneral fg = FormatGeneral.getDefaultSettings(Locale.US);
+    fg.getFormatPage().setPaperOrientation(PageFormat.LANDSCAPE);
+    TPParamFr fr = open(fg);
+    tab(fr, 4).paPreview.setContent("Quarterly report");
+    choose(new File(SCHEMES, "plan"));
+    fr.miSaveAs.doClick();
+    File saved = new File(SCHEMES, "plan.kbs");
+    assertTrue(saved.isFile());
+    assertTrue(fr.getTitle().endsWith("plan"), fr.getTitle());
+    fr.dispose();
+
+    TPParamFr opened = open(FormatGeneral.getDefaultSettings(Locale.US));
+    choose(saved);
+    opened.miOpen.doClick();
+    assertEquals("Quarterly report", tab(opened, 4).paPreview.getContent());
+    assertTrue(opened.getTitle().endsWith("plan"), opened.getTitle());
+
+    tab(opened, 4).paPreview.setContent("Annual report");
+    opened.miSave.doClick();
+    FormatGeneral read = FormatGeneral.loadScheme(saved.getPath());
+    assertEquals("Annual report", read.getFormatHeader().getContent());
+    assertEquals(PageFormat.LANDSCAPE, read.getFormatPage().getPaperOrientation());
+    opened.dispose();
+
+    KBTestApp.main(new String[] {"-param", "-path", saved.getPath(), "-titles", "2", "-data", "3/2"});
+    TPParamFr started = Windows.find(TPParamFr.class);
+    assertEquals("Annual report", tab(started, 4).paPreview.getContent());
+  }
+
+  @Test
+  void aMissingSchemeIsReportedAndTheDefaultsAreUsed() throws Exception {
+    Windows.whenDialogs(d -> Windows.press(d, "OK"), d -> Windows.press(d, "OK"));
+    KBTestApp.main(new String[] {"-param", "-path", new File(SCHEMES, "gone.kbs").getPath(),
+                                 "-titles", "2", "-data", "3/2"});
+    TPParamFr fr = Windows.find(TPParamFr.class);
+    assertTrue(fr.getTitle().endsWith("Default"), fr.getTitle());
+    assertEquals("", tab(fr, 4).paPreview.getContent());
+  }
+
+  @Test
+  void closingWithUnsavedChangesAsksYesNoOrCancel() throws Exception {
+    TPParamFr fr = open(FormatGeneral.getDefaultSettings(Locale.US));
+    tab(fr, 4).paPreview.setContent("changed");
+    Windows.whenDialogs(d -> Windows.press(d, "Cancel"));
+    fr.buCancel.doClick();
+    assertTrue(fr.isShowing());
+
+    Windows.whenDialogs(d -> Windows.press(d, "Yes"), d -> {
+      JFileChooser chooser = Windows.components(d, JFileChooser.class).get(0);
+      chooser.setSelectedFile(new File(SCHEMES, "kept"));
+      chooser.approveSelection();
+    });
+    fr.buCancel.doClick();
+    assertFalse(fr.isDisplayable());
+    assertEquals("changed", FormatGeneral.loadScheme(new File(SCHEMES, "kept.kbs").getPath())
+                                         .getFormatHeader().getContent());
+
+    fr = open(FormatGeneral.getDefaultSettings(Locale.US));
+    tab(fr, 4).paPreview.setContent("dropped");
+    Windows.whenDialogs(d -> Windows.press(d, "No"));
+    fr.buCancel.doClick();
+    assertFalse(fr.isDisplayable());
+  }
+
+  @Test
+  void theChosenFontIsKeptInTheUserSettingsAndTheWindowUsesIt() throws Exception {
+    Font before = UserSettings.getUserSettings(Locale.US).getFont();
+    try {
+      TPParamFr fr = open(FormatGeneral.getDefaultSettings(Locale.US));
+      Windows.whenDialogs(d -> {
+        Windows.press(d, "Change Font");
+        for (JComboBox<?> fonts : Windows.components(d, JComboBox.class))
+          if (fonts.isEnabled()) fonts.setSelectedItem("Monospaced");
+        Windows.press(d, "OK");
+      });
+      fr.miFont.doClick();
+      assertTrue(new File(USER_SETTINGS, "UserSettings.data").isFile());
+      assertEquals("Monospaced", UserSettings.readUserSettings(Locale.US).getFont().getFamily());
+      assertEquals("Monospaced", fr.tabPar.getFont().getFamily());
+    } finally {
+      UserSettings.getUserSettings().setFont(before);
+    }
+  }
+
+  @Test
+  void aChangedHeaderReachesThePreview() throws Exception {
+    TPParamFr fr = open(FormatGeneral.getDefaultSettings(Locale.US));
+    tab(fr, 4).paPreview.setContent("Quarterly report");
+    for (JRadioButton show : Windows.components(tab(fr, 4), JRadioButton.class))
+      if (show.getText().equals("all pages")) show.doClick();
+    Windows.whenDialogs(d -> Windows.press(d, "No"));
+    fr.buPreview.doClick();
+    TPPreviewFr preview = Windows.find(TPPreviewFr.class);
+    assertTrue(Windows.components(preview, TPTextPreviewPa.class).stream()
+                      .anyMatch(p -> p.getContent().equals("Quarterly report")));
+  }
+
+  @Test
+  void aboutShowsTheLicenceData() throws Exception {
+    TPParamFr fr = open(FormatGeneral.getDefaultSettings(Locale.US));
+    JDialog[] shown = new JDialog[1];
+    Windows.whenDialogs(d -> {
+      shown[0] = d;
+      d.dispose();
+    });
+    fr.miAbout.doClick();
+    assertTrue(shown[0] instanceof UserDi);
+    assertTrue(Windows.components(shown[0], JLabel.class).stream()
+                      .anyMatch(l -> UserData.getCompany().equals(l.getText())));
+  }
+}

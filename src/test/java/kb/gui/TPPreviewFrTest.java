@@ -1,0 +1,115 @@
+package kb.gui;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Locale;
+import java.util.ResourceBundle;
+import java.util.regex.Pattern;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import kb.gui.comp.KBTPTextFieldInteger;
+import kb.param.FormatGeneral;
+import kb.param.UserSettings;
+import kb.prototyp.KBTestApp;
+import kb.tp.KBTablePrinter;
+
+class TPPreviewFrTest {
+
+  @AfterEach
+  void closeWindows() {
+    Windows.disposeAll();
+  }
+
+  static TPPreviewFr open(int rows) throws Exception {
+    Object[][] data = new Object[rows][];
+    for (int i = 0; i < rows; i++) data[i] = new Object[] {i + 1, "Name" + (i + 1)};
+    KBTablePrinter.showPreviewFrame(new Object[] {"No.", "Name"}, data,
+                                    FormatGeneral.getDefaultSettings(Locale.US), true, true, true);
+    return Windows.find(TPPreviewFr.class);
+  }
+
+  static void press(TPPreviewFr p, String text) {
+    for (AbstractButton b : Windows.components(p, AbstractButton.class))
+      if (b.getText().equals(text)) {
+        b.doClick();
+        return;
+      }
+    fail("no button " + text);
+  }
+
+  /** The page shown, counted from 1. */
+  static int shownPage(TPPreviewFr p) {
+    TPPrintService13Pa pages = p.getPaPrintService13();
+    for (int i = 0; i < pages.getBook().getNumberOfPages(); i++)
+      if (pages.getComponent(0) == pages.getBook().getPrintable(i)) return i + 1;
+    return -1;
+  }
+
+  @Test
+  void theButtonsAndThePageNumberMoveThroughThePages() throws Exception {
+    TPPreviewFr p = open(150);
+    int pages = Windows.pageCount(p);
+    assertTrue(pages >= 3, "pages: " + pages);
+    assertEquals(1, shownPage(p));
+    press(p, ">>");
+    assertEquals(pages, shownPage(p));
+    press(p, "<");
+    assertEquals(pages - 1, shownPage(p));
+    press(p, "<<");
+    assertEquals(1, shownPage(p));
+    press(p, ">");
+    assertEquals(2, shownPage(p));
+
+    KBTPTextFieldInteger pageNumber = Windows.components(p, KBTPTextFieldInteger.class).get(0);
+    pageNumber.setText("3");
+    pageNumber.postActionEvent();
+    assertEquals(3, shownPage(p));
+  }
+
+  @Test
+  void theZoomListScalesThePage() throws Exception {
+    TPPreviewFr p = open(10);
+    JComboBox<?> zoom = Windows.components(p, JComboBox.class).get(0);
+    zoom.setSelectedItem("50");
+    assertEquals(0.5, p.getScale(), 1e-9);
+    zoom.setSelectedIndex(0);
+    assertTrue(p.getScale() > 0 && p.getScale() != 0.5);
+  }
+
+  @Test
+  void propertiesOpensTheParameterWindowAndCancelCloses() throws Exception {
+    TPPreviewFr p = open(10);
+    press(p, "Parameter");
+    assertFalse(p.isDisplayable());
+    assertTrue(Windows.find(TPParamFr.class).isShowing());
+
+    p = open(10);
+    press(p, "Cancel");
+    assertFalse(p.isDisplayable());
+  }
+
+  @Test
+  void directPrintingInGermanPrintsGermanNumbersAndDates() throws Exception {
+    Locale before = Locale.getDefault();
+    try {
+      Windows.whenDialogs(d -> Windows.press(d, "Anzeige im Querformat"));
+      KBTestApp.main(new String[] {"-preview", "-locale", "de/DE", "-titles", "8", "-data", "20/8"});
+      TPPreviewFr p = Windows.find(TPPreviewFr.class);
+      String direct = ResourceBundle.getBundle("kb.gui.Res", Locale.GERMANY).getString("buPrintDirect_Text");
+      String text = PrintedPdf.print(() -> press(p, direct));
+      assertTrue(text.contains("House Number"), text);
+      // German medium dates (12.03.1975) and grouping (1.234) of the house numbers
+      assertTrue(Pattern.compile("\\b\\d\\d\\.\\d\\d\\.\\d{4}\\b").matcher(text).find(), text);
+      assertFalse(Pattern.compile("[A-Z][a-z]{2} \\d{1,2}, \\d{4}").matcher(text).find(), text);
+      assertEquals(UserSettings.CM, UserSettings.readUserSettings(Locale.GERMANY).getUnit());
+      assertEquals(UserSettings.INCH, UserSettings.readUserSettings(Locale.US).getUnit());
+    } finally {
+      Locale.setDefault(before);
+    }
+  }
+}
