@@ -23,7 +23,10 @@ public class Windows {
         if (type.isInstance(w) && w.isShowing()) return type.cast(w);
       Thread.sleep(100);
     }
-    throw new AssertionError("no window " + type.getSimpleName());
+    StringBuilder open = new StringBuilder();
+    for (Window w : Window.getWindows())
+      if (w.isShowing()) open.append(' ').append(w.getClass().getSimpleName());
+    throw new AssertionError("no window " + type.getSimpleName() + "; showing:" + open);
   }
 
   /** Every component of that type inside c. */
@@ -57,6 +60,9 @@ public class Windows {
             if (d == null) Thread.sleep(100);
           }
           if (d == null) return;
+          // A JOptionPane clears its value when its dialog's "shown" event arrives; an answer
+          // given before that would be lost.
+          Thread.sleep(300);
           answered.add(d);
           JDialog dialog = d;
           SwingUtilities.invokeAndWait(() -> answer.accept(dialog));
