@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.URL;
 import java.util.Locale;
 
-import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.event.HyperlinkEvent;
 
@@ -52,8 +51,7 @@ class HTMLViewerIT {
     ed.fireHyperlinkUpdate(new HyperlinkEvent(ed, HyperlinkEvent.EventType.ACTIVATED,
                                               new URL(ed.getPage(), "moduls/dmpTable.html")));
     assertTrue(shown(ed, "Autosize").endsWith("/moduls/dmpTable.html"));
-    for (AbstractButton b : Windows.components(v, AbstractButton.class))
-      if (b.getText().equals("<")) b.doClick();
+    Windows.press(v, "<");
     assertEquals(index, shown(ed, "Pagination"));
     v.dispose();
 

@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.print.PageFormat;
 import java.io.File;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -50,12 +51,13 @@ class TPParamFrTest {
     return (TPTxFormatPa) ((JScrollPane) fr.tabPar.getComponentAt(i)).getViewport().getView();
   }
 
-  static void choose(File file) {
-    Windows.whenDialogs(d -> {
+  /** Picks file in a file chooser dialog. */
+  static Consumer<JDialog> choose(File file) {
+    return d -> {
       JFileChooser chooser = Windows.components(d, JFileChooser.class).get(0);
       chooser.setSelectedFile(file);
       chooser.approveSelection();
-    });
+    };
   }
 
   @Test
@@ -64,7 +66,7 @@ class TPParamFrTest {
     fg.getFormatPage().setPaperOrientation(PageFormat.LANDSCAPE);
     TPParamFr fr = open(fg);
     tab(fr, 4).paPreview.setContent("Quarterly report");
-    choose(new File(SCHEMES, "plan"));
+    Windows.whenDialogs(choose(new File(SCHEMES, "plan")));
     fr.miSaveAs.doClick();
     File saved = new File(SCHEMES, "plan.kbs");
     assertTrue(saved.isFile());
@@ -72,7 +74,7 @@ class TPParamFrTest {
     fr.dispose();
 
     TPParamFr opened = open(FormatGeneral.getDefaultSettings(Locale.US));
-    choose(saved);
+    Windows.whenDialogs(choose(saved));
     opened.miOpen.doClick();
     assertEquals("Quarterly report", tab(opened, 4).paPreview.getContent());
     assertTrue(opened.getTitle().endsWith("plan"), opened.getTitle());
@@ -107,11 +109,7 @@ class TPParamFrTest {
     fr.buCancel.doClick();
     assertTrue(fr.isShowing());
 
-    Windows.whenDialogs(d -> Windows.press(d, "Yes"), d -> {
-      JFileChooser chooser = Windows.components(d, JFileChooser.class).get(0);
-      chooser.setSelectedFile(new File(SCHEMES, "kept"));
-      chooser.approveSelection();
-    });
+    Windows.whenDialogs(d -> Windows.press(d, "Yes"), choose(new File(SCHEMES, "kept")));
     fr.buCancel.doClick();
     assertFalse(fr.isDisplayable());
     assertEquals("changed", FormatGeneral.loadScheme(new File(SCHEMES, "kept.kbs").getPath())

@@ -6,7 +6,6 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.regex.Pattern;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.AfterEach;
@@ -33,15 +32,6 @@ class TPPreviewFrTest {
     return Windows.find(TPPreviewFr.class);
   }
 
-  static void press(TPPreviewFr p, String text) {
-    for (AbstractButton b : Windows.components(p, AbstractButton.class))
-      if (b.getText().equals(text)) {
-        b.doClick();
-        return;
-      }
-    fail("no button " + text);
-  }
-
   /** The page shown, counted from 1. */
   static int shownPage(TPPreviewFr p) {
     TPPrintService13Pa pages = p.getPaPrintService13();
@@ -56,13 +46,13 @@ class TPPreviewFrTest {
     int pages = Windows.pageCount(p);
     assertTrue(pages >= 3, "pages: " + pages);
     assertEquals(1, shownPage(p));
-    press(p, ">>");
+    Windows.press(p, ">>");
     assertEquals(pages, shownPage(p));
-    press(p, "<");
+    Windows.press(p, "<");
     assertEquals(pages - 1, shownPage(p));
-    press(p, "<<");
+    Windows.press(p, "<<");
     assertEquals(1, shownPage(p));
-    press(p, ">");
+    Windows.press(p, ">");
     assertEquals(2, shownPage(p));
 
     KBTPTextFieldInteger pageNumber = Windows.components(p, KBTPTextFieldInteger.class).get(0);
@@ -84,12 +74,12 @@ class TPPreviewFrTest {
   @Test
   void propertiesOpensTheParameterWindowAndCancelCloses() throws Exception {
     TPPreviewFr p = open(10);
-    press(p, "Parameter");
+    Windows.press(p, "Parameter");
     assertFalse(p.isDisplayable());
     assertTrue(Windows.find(TPParamFr.class).isShowing());
 
     p = open(10);
-    press(p, "Cancel");
+    Windows.press(p, "Cancel");
     assertFalse(p.isDisplayable());
   }
 
@@ -101,7 +91,7 @@ class TPPreviewFrTest {
       KBTestApp.main(new String[] {"-preview", "-locale", "de/DE", "-titles", "8", "-data", "20/8"});
       TPPreviewFr p = Windows.find(TPPreviewFr.class);
       String direct = ResourceBundle.getBundle("kb.gui.Res", Locale.GERMANY).getString("buPrintDirect_Text");
-      String text = PrintedPdf.print(() -> press(p, direct));
+      String text = PrintedPdf.print(() -> Windows.press(p, direct));
       assertTrue(text.contains("House Number"), text);
       // German medium dates (12.03.1975) and grouping (1.234) of the house numbers
       assertTrue(Pattern.compile("\\b\\d\\d\\.\\d\\d\\.\\d{4}\\b").matcher(text).find(), text);

@@ -75,9 +75,9 @@ public class Windows {
     t.start();
   }
 
-  /** Presses the button of d with that text. */
-  public static void press(JDialog d, String text) {
-    for (AbstractButton b : components(d, AbstractButton.class))
+  /** Presses the button in c with that text. */
+  public static void press(Container c, String text) {
+    for (AbstractButton b : components(c, AbstractButton.class))
       if (text.equals(b.getText())) {
         b.doClick();
         return;
