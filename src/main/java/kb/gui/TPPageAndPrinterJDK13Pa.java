@@ -27,6 +27,7 @@ import kb.gui.comp.TPTitledBorder;
 import kb.param.FormatGeneral;
 import kb.param.FormatPage;
 import kb.param.UserSettings;
+import kb.service.Service;
 
 public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsToLengthInterface
 {
@@ -656,25 +657,32 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 		}
 
 		// Each field gets focus before its value is set, presumably so a pending edit in it is
-		// committed first. compToSetFocusTo then restores focus at the end, because otherwise it
-		// would stay on the bottom border field.
+		// committed first. requestFocus does not give the focus at once, so the groups do not
+		// convert these values: each length field is set here too. compToSetFocusTo then restores
+		// focus at the end, because otherwise it would stay on the bottom border field.
 		txPageWidthPoints.requestFocus();
 		txPageWidthPoints.setDoubleValue( w);
+		txPageWidthLength.setDoubleValue( Service.pointsToLength( w));
 
 		txPageHeightPoints.requestFocus();
 		txPageHeightPoints.setDoubleValue( h);
+		txPageHeightLength.setDoubleValue( Service.pointsToLength( h));
 
 		txPageBorderLeftPoints.requestFocus();
 		txPageBorderLeftPoints.setDoubleValue( bl);
+		txPageBorderLeftLength.setDoubleValue( Service.pointsToLength( bl));
 
 		txPageBorderTopPoints.requestFocus();
 		txPageBorderTopPoints.setDoubleValue( bt);
+		txPageBorderTopLength.setDoubleValue( Service.pointsToLength( bt));
 
 		txPageBorderRightPoints.requestFocus();
 		txPageBorderRightPoints.setDoubleValue( br);
+		txPageBorderRightLength.setDoubleValue( Service.pointsToLength( br));
 
 		txPageBorderBottomPoints.requestFocus();
 		txPageBorderBottomPoints.setDoubleValue( bb);
+		txPageBorderBottomLength.setDoubleValue( Service.pointsToLength( bb));
 
 		// Any stored order other than 5 selects descending.
 		if ( formatPage.getOrder() == 5)

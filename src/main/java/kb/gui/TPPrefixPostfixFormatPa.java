@@ -119,8 +119,8 @@ public class TPPrefixPostfixFormatPa extends TPTxFormatPa{
 		if (paPreview.getComponentBorder() != null)
 			thick = paPreview.getComponentBorder().getThickness();
 		txHeightPoints.setDoubleValue(h);
-		// Points to centimetres: 283.46 points become 10 cm.
-		double hh = h  / 28.34645669;
+		// Points to the user's unit, as the length fields beside it.
+		double hh = Service.pointsToLength(h);
 		txHeightLength.setDoubleValue(hh);
 		// Two extra pixels are added to the height; the border thickness read above is not used.
 		dim = new Dimension((int)w, (int)h + 2);

@@ -22,6 +22,7 @@ import javax.swing.JComboBox;
 
 import kb.param.FormatCol;
 import kb.param.FormatTx;
+import kb.param.UserSettings;
 
 /**
  * Helper-Class: Fenster zentrieren, Zahlen und Datum formatieren, Text in Zeilen umbrechen,
@@ -236,17 +237,19 @@ public static int getTextPaneHeight(FormatTx fTx, int rows, int hOneRow) {
 }
 
 /**
- * Points (72 an inch) to centimetres.
+ * Points (72 an inch) to the user's unit, UserSettings.getUserSettings().getUnit(): inches for
+ * INCH, centimetres (2.54 an inch) for CM and while no UserSettings exists.
  */
 public static double pointsToLength(double points) {
-  return points / 72d * 2.54d;
+  UserSettings us = UserSettings.getUserSettings();
+  return points / 72d * (us != null && us.getUnit() == UserSettings.INCH ? 1d : 2.54d);
 }
 
 /**
- * Centimetres to points (72 an inch).
+ * The user's unit (see pointsToLength) to points (72 an inch).
  */
 public static double lengthToPoints(double length) {
-  return length / 2.54d * 72d;
+  return length / pointsToLength(72d) * 72d;
 }
 
 }

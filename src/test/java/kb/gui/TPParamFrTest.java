@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Font;
 import java.awt.print.PageFormat;
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
+import java.util.ResourceBundle;
 import java.util.function.Consumer;
 
 import javax.swing.JComboBox;
@@ -18,6 +20,8 @@ import javax.swing.JScrollPane;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import kb.gui.comp.KBTPTextFieldDouble2;
+import kb.gui.comp.KBTPTextFieldInteger;
 import kb.param.FormatGeneral;
 import kb.param.UserData;
 import kb.param.UserSettings;
@@ -120,6 +124,32 @@ class TPParamFrTest {
     Windows.whenDialogs(d -> Windows.press(d, "No"));
     fr.buCancel.doClick();
     assertFalse(fr.isDisplayable());
+  }
+
+  @Test
+  void thePageTabShowsLengthsInTheUsersUnitAndFollowsThePageDialog() throws Exception {
+    for (Locale locale : new Locale[] {Locale.US, Locale.GERMANY}) {
+      UserSettings.getUserSettings(locale).setLocale(locale);
+      TPPageAndPrinterJDK13Pa page =
+          Windows.components(open(FormatGeneral.getDefaultSettings(locale)), TPPageAndPrinterJDK13Pa.class).get(0);
+      // in the order the panel adds them: the left, right, top and bottom margins, width, height
+      List<KBTPTextFieldDouble2> lengths = Windows.components(page, KBTPTextFieldDouble2.class);
+      KBTPTextFieldInteger[] points = {page.txPageBorderLeftPoints, page.txPageBorderRightPoints,
+          page.txPageBorderTopPoints, page.txPageBorderBottomPoints, page.txPageWidthPoints, page.txPageHeightPoints};
+      assertEquals(locale == Locale.US ? "8.50/612 11.00/792" : "21.00/595 29.70/842",
+                   lengths.get(4).getText() + "/" + points[4].getText() + " "
+                   + lengths.get(5).getText() + "/" + points[5].getText());
+
+      Windows.whenDialogs(d -> {
+        Windows.components(d, JRadioButton.class).get(1).doClick(); // landscape
+        Windows.press(d, "OK");
+      });
+      Windows.press(page, ResourceBundle.getBundle("kb.gui.Res", locale).getString("buPageSettings_Text"));
+      assertTrue(points[4].getIntegerValue() > points[5].getIntegerValue());
+      for (int i = 0; i < points.length; i++)
+        assertEquals(Service.pointsToLength(points[i].getDoubleValue()), lengths.get(i).getDoubleValue(), 0.006);
+      Windows.disposeAll();
+    }
   }
 
   @Test

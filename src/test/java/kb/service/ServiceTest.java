@@ -19,6 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 import kb.param.FormatCol;
 import kb.param.FormatGeneral;
 import kb.param.FormatTx;
+import kb.param.UserSettings;
 
 class ServiceTest {
 
@@ -82,7 +83,12 @@ class ServiceTest {
   }
 
   @Test
-  void pointsAndCentimetresConvertBothWays() {
+  void pointsAndLengthsConvertBothWaysInTheUsersUnit() {
+    UserSettings us = UserSettings.getUserSettings(Locale.US);
+    us.setLocale(Locale.US);
+    assertEquals(1, Service.pointsToLength(72), 1e-9);
+    assertEquals(72, Service.lengthToPoints(1), 1e-9);
+    us.setLocale(Locale.GERMANY);
     assertEquals(2.54, Service.pointsToLength(72), 1e-9);
     assertEquals(72, Service.lengthToPoints(2.54), 1e-9);
   }
