@@ -593,8 +593,7 @@ public class TPPreviewFr extends JFrame {
 
         } else if (src.equals(txActPage)) {
             int p = txActPage.getIntegerValue();
-            // An entry outside the range is reset to the page shown before the last switch,
-            // tmpPgNr.
+            // An entry outside the range is reset to the page shown, tmpPgNr.
             if (p >= 1 && p <= txPages.getIntegerValue()) {
                 goToPage(p);
             } else {
@@ -638,9 +637,8 @@ public class TPPreviewFr extends JFrame {
     private void goToPage(int pgNr) {
 
         if (pgNr >= 1 && pgNr <= txPages.getIntegerValue()) {
-            // tmpPgNr keeps the page shown before this switch and serves as the fallback for
-            // invalid input.
-            tmpPgNr = txActPage.getIntegerValue();
+            // tmpPgNr keeps the page shown and serves as the fallback for invalid input.
+            tmpPgNr = pgNr;
             paPrintService13.showPage(pgNr);
             txActPage.setIntegerValue(pgNr);
 

@@ -62,6 +62,18 @@ class TPPreviewFrTest {
   }
 
   @Test
+  void anEmptyPageNumberFallsBackToThePageShown() throws Exception {
+    TPPreviewFr p = open(150);
+    Windows.press(p, ">");
+    KBTPTextFieldInteger pageNumber = Windows.components(p, KBTPTextFieldInteger.class).get(0);
+    pageNumber.setText("");
+    pageNumber.postActionEvent();
+    assertEquals("2", pageNumber.getText());
+    Windows.press(p, ">");
+    assertEquals(3, shownPage(p));
+  }
+
+  @Test
   void theZoomListScalesThePage() throws Exception {
     TPPreviewFr p = open(10);
     JComboBox<?> zoom = Windows.components(p, JComboBox.class).get(0);
