@@ -188,9 +188,9 @@ private void setDataAndTitles(Object[] titles, Object[][] data) {
     // Needs data[0] non-null; the titles become all null, one per column of that first row.
     this.titles = new Object[data[0].length];
   } 
-  else if (data == null) {
-    // Without data, one empty row as wide as the titles is made so data[0].length is defined for
-    // later sizing.
+  else if (data == null || data.length == 0) {
+    // Without data, or with no rows (an empty TableModel or ResultSet), one empty row as wide as
+    // the titles is made so data[0].length is defined for later sizing.
     this.data = new Object[1][titles.length];
     setTitles(titles, true, this.data[0].length);  
   } 

@@ -107,4 +107,25 @@ class KBTablePrinterTest {
       assertEquals(2, Windows.pageCount(Windows.find(TPPreviewFr.class)));
     }
   }
+
+  @Test
+  void anEmptyResultSetOrTableModelShowsItsTitles() throws Exception {
+    try (Connection con = DriverManager.getConnection("jdbc:h2:mem:empty")) {
+      con.createStatement().execute("CREATE TABLE person (id INTEGER, name VARCHAR(40))");
+      ResultSet rs = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY)
+          .executeQuery("SELECT id, name AS fullname FROM person WHERE 1=0");
+      KBTablePrinter.showPreviewFrame(rs, scheme(), true, true, true);
+      assertPreviewTitles("ID", "FULLNAME");
+    }
+    KBTablePrinter.showPreviewFrame(new DefaultTableModel(new Object[] {"No.", "Name"}, 0), scheme(), true, true, true);
+    assertPreviewTitles("No.", "Name");
+  }
+
+  /** The titles that the preview hands on to its parameter window. */
+  static void assertPreviewTitles(String... titles) throws Exception {
+    Windows.press(Windows.find(TPPreviewFr.class), "Parameter");
+    JTable table = Windows.components(Windows.find(TPParamFr.class), JTable.class).get(0);
+    for (int i = 0; i < titles.length; i++) assertEquals(titles[i], table.getColumnName(i));
+    Windows.disposeAll();
+  }
 }
