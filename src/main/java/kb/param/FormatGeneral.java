@@ -52,7 +52,7 @@ public class FormatGeneral implements Serializable {
 	private FormatDateTime formatDateTime = null;
 	private FormatPageNumber formatPageNumber = null;
 
-	private transient int minColWidth = 20;
+	private static final int minColWidth = 20;
 
 	private static transient boolean isDemo = true;
 
@@ -465,16 +465,13 @@ public class FormatGeneral implements Serializable {
 
 		try {
 			File file = new File(scheme.getPath());
-			// If the file cannot be written, the parent directories are created. A path without a
-			// parent throws here and the write reports false.
-			if(!file.canWrite()) file.getParentFile().mkdirs();
-			FileOutputStream fos = new FileOutputStream(file);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-
-			oos.writeObject(scheme);
-
-			oos.close();
-			fos.close();
+			// If the file cannot be written, the parent directories are created; a plain file name
+			// has no parent and is written to the working directory.
+			if(!file.canWrite() && file.getParentFile() != null) file.getParentFile().mkdirs();
+			try(FileOutputStream fos = new FileOutputStream(file);
+				ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+				oos.writeObject(scheme);
+			}
 		}
 		catch(Exception e) {
 			success = false;
@@ -573,13 +570,10 @@ public class FormatGeneral implements Serializable {
 				KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path.toString(), res.getString("Schema_kann_nicht"), 0, 0, null, c, null);
 				return null;
 			}
-			FileInputStream fis = new FileInputStream(file);
-			ObjectInputStream ois = openSchemeStream(fis);
-
-			fg = (FormatGeneral)ois.readObject();
-
-			ois.close();
-			fis.close();
+			try(FileInputStream fis = new FileInputStream(file);
+				ObjectInputStream ois = openSchemeStream(fis)) {
+				fg = (FormatGeneral)ois.readObject();
+			}
 		}
 		catch(IOException e) {
 			System.out.println(res.getString("Fehler_beim_Lesen_der") + path.toString() + "\n" + e);
@@ -719,7 +713,8 @@ public class FormatGeneral implements Serializable {
 					getFormatPage().setPaperOrientation(1);
 					setCalculatedColumnWidth(maxPrintableWidth, tableWidthNeeded, colWidthNeeded);
 				}
-				else if(n == 2) {			//cancel
+				else {			//cancel or closed: the page goes back to portrait
+					getFormatPage().setPaperOrientation(1);
 					if(exitOnCancel) {
 						canceled = true;
 					}
@@ -738,7 +733,8 @@ public class FormatGeneral implements Serializable {
 					getFormatPage().setPaperOrientation(1);
 					setCalculatedColumnWidth(maxPrintableWidth, tableWidthNeeded, colWidthNeeded);
 				}
-				else if(n == 2) {			//cancel
+				else {			//cancel or closed: the page goes back to portrait
+					getFormatPage().setPaperOrientation(1);
 					if(exitOnCancel) {
 						canceled = true;
 					}
@@ -758,9 +754,6 @@ public class FormatGeneral implements Serializable {
 					canceled = true;
 				}
 			}
-			// This runs after either choice, cancel included, so the widths are always reduced to
-			// fit the landscape printable width.
-			setCalculatedColumnWidth(maxPrintableWidth, tableWidthNeeded, colWidthNeeded);
 		}
 		else {
 			setCalculatedColumnWidth(maxPrintableWidth, tableWidthNeeded, colWidthNeeded);
@@ -837,14 +830,14 @@ public class FormatGeneral implements Serializable {
 		}
 		else if(maxPrintableWidth / colWidthNeeded.length <= minColWidth) {		//not all rows can be drawn
 			int widthPerCol = (int) (maxPrintableWidth / colWidthNeeded.length);
-			int diff = (int) ((widthPerCol * colWidthNeeded.length) - maxPrintableWidth);
+			int diff = (int) (maxPrintableWidth - (widthPerCol * colWidthNeeded.length));
 			for(int i = 0; i < fcs.length; i++) {
 				int add = 0;
 				if(diff >= 1) {
 					add = 1;
 					diff--;
 				}
-				fcs[i].setColWidth(colWidthNeeded[i] + add);
+				fcs[i].setColWidth(widthPerCol + add);
 			}
 		}
 		else {
@@ -893,9 +886,9 @@ public class FormatGeneral implements Serializable {
 	* @return An array of double that contains the needed width of the columns
 	**/
 	private double[] getNeededColumnWidth(Object[][] data, Object[] titles, boolean considerCells, boolean considerTitles) {
-		// data[0] decides the number of columns, so data must have at least one row. When
-		// autosizeColumns passes null data with titles, this line throws NullPointerException.
-		int cols = data[0].length;
+		// data[0] decides the number of columns, so data must have at least one row; without data
+		// the titles do.
+		int cols = (data != null) ? data[0].length : titles.length;
 		double[] colWidthNeededCells = new double[cols];		//contains the column with needed in the cells of each col
 		double[] colWidthNeededTitles = new double[cols];	//contains the column with needed for the titles
 		if(considerCells) colWidthNeededCells = getNeededColumnWidthCells(data);

@@ -107,15 +107,13 @@ public class UserSettings implements Serializable{
             if (!file.exists()) {
                 us = new UserSettings(locale);
             } else {
-                FileInputStream fis = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-
-                us = (UserSettings)ois.readObject();
+                try (FileInputStream fis = new FileInputStream(file);
+                     ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    us = (UserSettings)ois.readObject();
+                }
                 // The stored locale is always replaced by the caller's, so the unit follows the
                 // current locale rather than the file.
                 us.setLocale(locale);
-                ois.close();
-                fis.close();
             }
         } catch (ClassNotFoundException e) {
             System.out.println(new StringBuffer(String.valueOf(res.getString("Klasse_nicht_gefunden"))).append(e).toString());
@@ -137,12 +135,10 @@ public class UserSettings implements Serializable{
              boolean success = Service.createPathIfNecessary(path);
              if (success) {
                  File file = new File(path);
-                 FileOutputStream fos = new FileOutputStream(file);
-                 ObjectOutputStream oos = new ObjectOutputStream(fos);
-
-                 oos.writeObject(this);
-                 oos.close();
-                 fos.close();
+                 try (FileOutputStream fos = new FileOutputStream(file);
+                      ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                     oos.writeObject(this);
+                 }
              }
          } catch (IOException e) {
              System.out.println(new StringBuffer(String.valueOf(res.getString("Fehler_beim_Schreiben1"))).append(e).toString());

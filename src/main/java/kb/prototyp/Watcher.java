@@ -98,15 +98,18 @@ public class Watcher
 		int thrActive = Thread.activeCount();
 		Thread thrCurrentThread = Thread.currentThread();
 
-		txThrActive.setText(new StringBuffer(String.valueOf(thrActive)).toString());
-		txThrCurr.setText(thrCurrentThread.toString());
+		// The fields are set on the event thread; the values are read on the calling thread.
+		EventQueue.invokeLater(() -> {
+			txThrActive.setText(new StringBuffer(String.valueOf(thrActive)).toString());
+			txThrCurr.setText(thrCurrentThread.toString());
+		});
 	}
 
 	/** Runs the Watcher */
 	public void run() {
-		//Initialisation
+		//Initialisation, like every change of the components, on the event thread
 		if(first){
-			init();
+			EventQueue.invokeLater(this::init);
 			first = false;
 		}
 
@@ -117,7 +120,7 @@ public class Watcher
 				Thread.sleep(200);
 				System.out.println("Updating");
 				update();
-				showThreads();
+				EventQueue.invokeLater(this::showThreads);
 				// Repaints only the 10x10 spot, so paint alternates its colour about every 200 ms.
 				repaint(10, 40, 10, 10);
 			}
@@ -131,6 +134,8 @@ public class Watcher
 	/** Run it */
 	public static void main(String[] args){
 		Watcher w = new Watcher();
+		// Closing the window ends the program and with it the endless update thread.
+		w.setDefaultCloseOperation(EXIT_ON_CLOSE);
 		w.setVisible(true);	
 	}
 

@@ -195,7 +195,9 @@ private void setDataAndTitles(Object[] titles, Object[][] data) {
     setTitles(titles, true, this.data[0].length);  
   } 
   else {
-    // Data goes first, so its column count is known when titles are padded to it.
+    // Data goes first, so its column count is known when titles are padded to it; setData reads
+    // the titles' length for data whose rows are all null.
+    this.titles = titles;
     setData(data, true);
     // Titles shorter than the row width are padded with null; longer ones are kept whole.
     setTitles(titles, true, this.data[0].length);  
@@ -493,8 +495,7 @@ protected void setData(Object[][] data, boolean cloneData) {
             
       if (iNotNull == -1) { /* Das Array besteht nur aus null-Eintraegen */
         // An array of only null rows becomes one row as wide as the titles, and titles must be
-        // non-null here; colCount stays 0, so that row is replaced with a zero-length row in the
-        // copy loop.
+        // non-null here; the copy loop clones that row.
         data = new Object[1][titles.length];
       } else {
         colCount = data[iNotNull].length;
@@ -587,7 +588,11 @@ private static Object[][] resultSetToData(ResultSet rs) {
             dataTmp[rs.getRow() -1][i] = o;
         }
       }
-    } catch (SQLException e) {System.out.println(res.getString("Error_transform_data") + e);}
+    } catch (SQLException e) {
+      // Rows that cannot be read are not printed or shown as an empty table.
+      System.out.println(res.getString("Error_transform_data") + e);
+      throw new IllegalStateException(e);
+    }
   }
   return dataTmp;
 }

@@ -3,6 +3,7 @@ package kb.prototyp;
 import static org.junit.jupiter.api.Assertions.*;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -24,6 +25,7 @@ class WatcherTest {
   void showsTheThreadCountTheThreadsAndItsButton() throws Exception {
     Watcher.main(new String[0]);
     Watcher w = Windows.find(Watcher.class);
+    assertEquals(JFrame.EXIT_ON_CLOSE, w.getDefaultCloseOperation());
     for (int i = 0; i < 50 && w.txThrActive.getText().isEmpty(); i++) Thread.sleep(100);
     assertTrue(Integer.parseInt(w.txThrActive.getText()) > 0);
     assertTrue(w.taThrs.getText().contains(Thread.currentThread().getName()), w.taThrs.getText());

@@ -109,7 +109,7 @@ class KBTablePrinterTest {
   }
 
   @Test
-  void anEmptyResultSetOrTableModelShowsItsTitles() throws Exception {
+  void anEmptyResultSetTableModelOrArrayShowsItsTitles() throws Exception {
     try (Connection con = DriverManager.getConnection("jdbc:h2:mem:empty")) {
       con.createStatement().execute("CREATE TABLE person (id INTEGER, name VARCHAR(40))");
       ResultSet rs = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY)
@@ -119,6 +119,19 @@ class KBTablePrinterTest {
     }
     KBTablePrinter.showPreviewFrame(new DefaultTableModel(new Object[] {"No.", "Name"}, 0), scheme(), true, true, true);
     assertPreviewTitles("No.", "Name");
+    KBTablePrinter.showPreviewFrame(new Object[] {"No.", "Name"}, new Object[2][], scheme(), true, true, true);
+    assertPreviewTitles("No.", "Name");
+  }
+
+  @Test
+  void aResultSetThatCannotBeReadIsNotShownAsAnEmptyTable() throws Exception {
+    try (Connection con = DriverManager.getConnection("jdbc:h2:mem:forward")) {
+      con.createStatement().execute("CREATE TABLE person (id INTEGER)");
+      con.createStatement().execute("INSERT INTO person VALUES (1)");
+      ResultSet rs = con.createStatement().executeQuery("SELECT id FROM person");
+      rs.close();
+      assertThrows(IllegalStateException.class, () -> KBTablePrinter.showPreviewFrame(rs, scheme(), true, true, true));
+    }
   }
 
   /** The titles that the preview hands on to its parameter window. */
