@@ -70,6 +70,7 @@ public class KBColorButton extends TPButton {
 
 	public void setColorToShow(Color colorToShow) {
 		this.colorToShow = colorToShow;
+		repaint();
 	}
 	
 	public void setColorToShow(int r, int g, int b) {
@@ -100,9 +101,10 @@ public class KBColorButton extends TPButton {
 	protected void colorChangeAction() {
 		Color oldColor = Color.black;
 		oldColor = colorToShow;
-		// The dialog returns null when cancelled, which clears the colour and hides the swatch.
+		// The dialog returns null when cancelled, and the colour shown before stays.
 		final Color newColor = 
 			JColorChooser.showDialog(this, res.getString("Auswahl_der_Farbe"), oldColor);
-		colorToShow = newColor;
+		if (newColor != null)
+			setColorToShow(newColor);
 	}
 }

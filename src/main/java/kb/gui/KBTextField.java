@@ -142,8 +142,11 @@ public class KBTextField extends JTextField
 			// wenn was hinten angehaengt wird
 			if(strGes.length() > this.maxChar && offs < maxChar)
 			{				
-				super.remove(maxChar - str.length() + offs ,str.length());
-				super.insertString(offs,str.substring(0,str.length() - offs),a);
+				// The text is cut to maxChar: the overflow goes from the end, first from the old
+				// text after offs, then from str.
+				int cut = Math.min(strGes.length() - maxChar, strCon.length() - offs);
+				super.remove(strCon.length() - cut, cut);
+				super.insertString(offs,str.substring(0,maxChar - strCon.length() + cut),a);
 			}
 			else if(strGes.length() <= this.maxChar)
 				super.insertString(offs,str,a);

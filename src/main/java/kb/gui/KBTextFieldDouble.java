@@ -67,9 +67,9 @@ public class KBTextFieldDouble extends KBTextField
 	public double getDoubleValue()
 	{
 		double val = 0.0;
-		if(this.getText().length() > 0)
+		// A lone "." reads as zero.
+		if(this.getText().length() > 0 && !this.getText().equals("."))
 		{
-			// Text such as "." throws NumberFormatException.
 			val =Double.parseDouble(this.getText())
 					;
 		}//if

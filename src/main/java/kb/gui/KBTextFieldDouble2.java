@@ -47,7 +47,7 @@ public class KBTextFieldDouble2 extends KBTextField
 	public KBTextFieldDouble2(String format, boolean selectedWhenGotFocus,boolean commaAllowed,boolean negativeValuesAllowed)
 	{
 		// The limit is the total digits plus one for the dot, e.g. "8.2" gives 9.
-		super(Integer.parseInt(format.substring(0,format.indexOf(".")) + 1), selectedWhenGotFocus,false); //init wird nicht aufgerufen
+		super(Integer.parseInt(format.substring(0,format.indexOf("."))) + 1, selectedWhenGotFocus,false); //init wird nicht aufgerufen
 
 		this.commaAllowed = commaAllowed;
 		anzNK = Integer.parseInt(format.substring(format.indexOf(".")+1,format.length()));
@@ -55,6 +55,7 @@ public class KBTextFieldDouble2 extends KBTextField
 		anzVK = Integer.parseInt(format.substring(0,format.indexOf("."))) - anzNK;
 		
 		init();
+		kbDoubleDocument.negativValuesAllowed = negativeValuesAllowed;
 	}//KBTextFieldDouble2(format,selectedWhenGotFocus,commaAllowed,negativeValuesAllowed)
 	
 	//360.Initialisieren
@@ -91,9 +92,9 @@ public class KBTextFieldDouble2 extends KBTextField
 	{
 		
 		BigDecimal bd = new BigDecimal(number);
-		// Always rounds to two decimals whatever the format, e.g. 2.345 gives "2.35" or "2.34"
-		// depending on the exact binary value.
-		bd = bd.setScale(2,BigDecimal.ROUND_HALF_EVEN);
+		// Rounds to the format's decimals, e.g. 2.345 with "8.2" gives "2.35" or "2.34" depending
+		// on the exact binary value.
+		bd = bd.setScale(anzNK,BigDecimal.ROUND_HALF_EVEN);
 		
 		
 		this.setText(bd.toString());

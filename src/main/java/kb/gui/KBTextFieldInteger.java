@@ -84,7 +84,8 @@ public class KBTextFieldInteger extends KBTextField
 	public KBTextFieldInteger(boolean selectedWhenGotFocus, int minVal, int maxVal)
 	{
 		super(100, selectedWhenGotFocus, false);
-		init(false);
+		// A '-' can be typed only where the minimum is below zero, e.g. -1.
+		init(minVal < 0);
 		
 		// Grenzen nur uebernehmen, wenn minVal kleiner als maxVal ist
 		if(minVal<maxVal)
@@ -118,9 +119,7 @@ public class KBTextFieldInteger extends KBTextField
 			maxCharAbs = Integer.MAX_VALUE;
 		// Zusaetzlich wegen '-' Zeichen fuer negative Zahlen
 		kbIntegerDocument.setMaxChar(maxCharAbs);
-		// The document always starts with negatives allowed here, whatever was passed in; the
-		// parameter only changes the character limit.
-		kbIntegerDocument.negativValuesAllowed=true;
+		kbIntegerDocument.negativValuesAllowed=negativValuesAllowed;
 		try {
 			kbIntegerDocument.insertString(0, "0", null);
 		} catch (BadLocationException e) {}
@@ -308,11 +307,9 @@ public class KBTextFieldInteger extends KBTextField
 			if (str.indexOf("-") != -1 && !negativValuesAllowed && owner.minVal < 0)
 				str = "";
 			int anzGes = str.length() + content.length();
-			int addToMaxChar;
-			addToMaxChar = negativValuesAllowed ?1:0;
-			// The limit counts the whole text after insertion; one more character is allowed when
-			// a '-' may be present.
-			if(anzGes>maxChar+addToMaxChar)
+			// The limit counts the whole text after insertion; init has added one character to it
+			// for a '-'.
+			if(anzGes>maxChar)
 				str = "";
 			startVal = 0;
 			// Bei Minus als 1. Zeichen ist '-' ok
@@ -337,11 +334,19 @@ public class KBTextFieldInteger extends KBTextField
 			// character at a time.
 			if (! strGes.equals("-"))
 			{
-				val = Integer.parseInt(strGes);
-				// A value below minVal replaces the inserted text with minVal; it is inserted at
-				// offs, next to any existing content.
+				// Text that is no int, such as "--5" or a number past the int range, is refused.
+				try {
+					val = Integer.parseInt(strGes);
+				} catch (NumberFormatException e) {
+					return;
+				}
+				// A value below minVal replaces the whole text with minVal.
 				if (val < owner.minVal)
+				{
+					super.remove(0, content.length());
+					offs = 0;
 					str = owner.minVal + "";
+				}
 				// Bei leerem Feld wird ein zu grosser Wert auf maxVal begrenzt
 				else if (val > owner.maxVal && content.length() == 0)
 					str = owner.maxVal + "";

@@ -26,7 +26,8 @@ class WatcherTest {
     Watcher.main(new String[0]);
     Watcher w = Windows.find(Watcher.class);
     assertEquals(JFrame.EXIT_ON_CLOSE, w.getDefaultCloseOperation());
-    for (int i = 0; i < 50 && w.txThrActive.getText().isEmpty(); i++) Thread.sleep(100);
+    for (int i = 0; i < 50 && (w.txThrActive.getText().isEmpty() || w.taThrs.getText().isEmpty()); i++)
+      Thread.sleep(100);
     assertTrue(Integer.parseInt(w.txThrActive.getText()) > 0);
     assertTrue(w.taThrs.getText().contains(Thread.currentThread().getName()), w.taThrs.getText());
 

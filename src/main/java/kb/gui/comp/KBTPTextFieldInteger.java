@@ -36,8 +36,7 @@ public class KBTPTextFieldInteger extends KBTextFieldInteger
                               boolean selectedWhenGotFocus,
                               boolean negativeValuesAllowed)
   {
-    // The negativeValuesAllowed argument is not forwarded. false is passed instead.
-    super(maxChar, selectedWhenGotFocus, false);
+    super(maxChar, selectedWhenGotFocus, negativeValuesAllowed);
     setTPFont();
   }
 
