@@ -81,10 +81,8 @@ class KBCellRendererBooleanPa extends KBCellRendererPa {
         double y1 = ym - fg05;
         double x2 = xm + fg05;
         double y2 = ym + fg05;
-        // Post-increment shifts the box origin one pixel right and down; x1c and y1c keep the
-        // unshifted values.
-        double x1c = x1++;
-        double y1c = y1++;
+        double x1c = x1;
+        double y1c = y1;
         boolean isTrue = ((Boolean)content).booleanValue();
 
         if (isTrue)

@@ -287,7 +287,7 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 		double scale = trans.getScaleX();
 
 		//auf veränderte Spaltenbreite reagieren
-		if (cellW != fc.getColWidth())
+		if (cellW != (int)fc.getColWidth())
 			init();
 		super.paintComponent(g2);
 
@@ -363,7 +363,7 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 						ft.getRowFontColor2() : fc.getCellFontColor();
 		}
 		// The table must be a TPTable; block 1 and 2 rows alternate colours, and any other block
-		// value keeps the previous colours.
+		// value keeps the previous background and the column's font colour.
 		final TPTable kt = (TPTable)table;
 		final int actBlock = kt.getBlock(row);
 		if (actBlock==1) {
@@ -374,6 +374,8 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 			setBackground(rowBack2);
 			textArea.setForeground(rowFont2);
 		}
+		else
+			textArea.setForeground(fc.getCellFontColor());
 	}
 
     /**

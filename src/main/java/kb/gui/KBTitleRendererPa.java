@@ -195,16 +195,17 @@ class KBTitleRendererPa extends DefaultTableCellRenderer
 		super.paintComponent(g);
 
 		Graphics2D g2=(Graphics2D)g;
-		// This local lastCol is recomputed on each paint and hides the field for the drawing
-		// decisions below.
-		boolean lastCol = table.getColumnCount() <= col+1;
+		// The edge flags are recomputed on each paint, since a column may have been dragged
+		// to another place.
+		firstCol = col == 0;
+		lastCol = table.getColumnCount() <= col+1;
 
 		double cellHeight=getSize().getHeight();
 		double cellWidth=getSize().getWidth();
 		double scale = g2.getTransform().getScaleX();
 		
 		// Wenn Breite sich geaendert hat, wird Komponente neu initialisiert
-		if(titleW != fc.getColWidth())
+		if(titleW != (int)fc.getColWidth())
 		{	
 			table.setDirty(true);
 			init();

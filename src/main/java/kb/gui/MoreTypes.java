@@ -76,11 +76,12 @@ public class MoreTypes extends JFrame {
                 KBCellRenderer cr = null;
                 KBTitleRenderer hr = null;
 
-                // Only the last assignment survives, so every column gets the boolean renderer; hr
+                // The first two columns get the plain renderer and the third the boolean one; hr
                 // stays null, which leaves the header on its default renderer.
-                cr = new KBCellRenderer(fc[0], formatTable, locale, false);
-                cr = new KBCellRenderer(fc[1], formatTable, locale, false);
-                cr = new KBCellRendererBoolean(fc[2], formatTable, locale, false);
+                if (i < 2)
+                    cr = new KBCellRenderer(fc[i], formatTable, locale, false);
+                else
+                    cr = new KBCellRendererBoolean(fc[2], formatTable, locale, false);
                 tpTable.getColumnModel().getColumn(i).setCellRenderer(cr);
                 tpTable.getColumnModel().getColumn(i).setHeaderRenderer(hr);
             }

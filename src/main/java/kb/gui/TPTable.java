@@ -34,7 +34,7 @@ class TPTable extends JTable {
     }
     
     public TPTable(TableModel lm) {
-        super(null);
+        super(lm);
     }
     
     public TPTable(FormatGeneral formatGeneral, TPTablePreviewPa tablePa) {

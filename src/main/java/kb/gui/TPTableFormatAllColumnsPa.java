@@ -551,12 +551,12 @@ public class TPTableFormatAllColumnsPa extends JPanel
     int right = 0;
     try
     {
-      // Integer.parseInt does not trim, so "1, 2,3,4" fails on " 2". Nothing is assigned to fc
-      // before all four values parse, so the margins are never half-updated.
-      top = Integer.parseInt(st.nextToken());
-      left = Integer.parseInt(st.nextToken());
-      bottom = Integer.parseInt(st.nextToken());
-      right = Integer.parseInt(st.nextToken());
+      // Each value is trimmed, so "1, 2,3,4" is read too. Nothing is assigned to fc before all
+      // four values parse, so the margins are never half-updated.
+      top = Integer.parseInt(st.nextToken().trim());
+      left = Integer.parseInt(st.nextToken().trim());
+      bottom = Integer.parseInt(st.nextToken().trim());
+      right = Integer.parseInt(st.nextToken().trim());
     }
     catch(NumberFormatException e)
     {

@@ -34,6 +34,8 @@ public class TPTableFormatBlockPa extends JPanel {
 	/** Tabellendaten */
 	Object[][] data = null; 
 	TPTableFormatPa paParent = null;
+	/** Set once update() has registered the listeners. */
+	private boolean listenersAdded;
 	
 	// Zeilenblock
 	protected TPCheckBox cbRowBackground2 = new TPCheckBox();
@@ -275,38 +277,39 @@ public class TPTableFormatBlockPa extends JPanel {
 		txBlockSize.setIntegerValue(formatTable.getRowBlock());		
 		cbBlockToFront.setSelected(formatTable.isRowBlockFront());
 		// A null color means the block color is switched off: the box is unticked and the button
-		// shows no color. In that case the button is not disabled here, so a button enabled by an
+		// shows no color. A stored color is shown before its box is ticked, since ticking stores
+		// the color shown. In that case the button is not disabled here, so a button enabled by an
 		// earlier call stays enabled.
 		if(formatTable.getRowFontColor1() == null){
 			cbRowFontColor1.setSelected(false);
 			buBlock1FontColor.setColorToShow(null);				
 		}else{
-			cbRowFontColor1.setSelected(true);
 			buBlock1FontColor.setColorToShow(formatTable.getRowFontColor1());
+			cbRowFontColor1.setSelected(true);
 			buBlock1FontColor.setEnabled(true);
 		}
 		if(formatTable.getRowBackground1() == null){
 			cbRowBackground1.setSelected(false);
 			buBlock1Background.setColorToShow(null);
 		}else{
-			cbRowBackground1.setSelected(true);
 			buBlock1Background.setColorToShow(formatTable.getRowBackground1());
+			cbRowBackground1.setSelected(true);
 			buBlock1Background.setEnabled(true);
 		}
 		if(formatTable.getRowFontColor2() == null){
 			cbRowFontColor2.setSelected(false);
 			buBlock2FontColor.setColorToShow(null);				
 		}else{
-			cbRowFontColor2.setSelected(true);
 			buBlock2FontColor.setColorToShow(formatTable.getRowFontColor2());
+			cbRowFontColor2.setSelected(true);
 			buBlock2FontColor.setEnabled(true);
 		}
 		if(formatTable.getRowBackground2() == null){
 			cbRowBackground2.setSelected(false);
 			buBlock2Background.setColorToShow(null);
 		}else{
-			cbRowBackground2.setSelected(true);
 			buBlock2Background.setColorToShow(formatTable.getRowBackground2());
+			cbRowBackground2.setSelected(true);
 			buBlock2Background.setEnabled(true);
 		}
 		
@@ -329,33 +332,35 @@ public class TPTableFormatBlockPa extends JPanel {
 		formatTable.setBorderLineLeftRight(formatTable.getBorderLineLeftRight());
 		formatTable.setBorderLineTopBottom(formatTable.getBorderLineTopBottom());
 		
-		// Listeners are added again on every call, so calling update() twice makes each change run
-		// its handler twice.
-		buBorderLeftRightColor.addActionListener(new TPTableFormatBlockPaBuEv2(this,buBorderLeftRightColor));
-		buBorderTopBottomColor.addActionListener(new TPTableFormatBlockPaBuEv2(this,buBorderTopBottomColor));
+		// Listeners are added on the first call only; a later update() refills the same controls.
+		if(!listenersAdded){
+			buBorderLeftRightColor.addActionListener(new TPTableFormatBlockPaBuEv2(this,buBorderLeftRightColor));
+			buBorderTopBottomColor.addActionListener(new TPTableFormatBlockPaBuEv2(this,buBorderTopBottomColor));
 
-		// Listener
-		TPTableFormatBlockPaTxEv textListener = new TPTableFormatBlockPaTxEv(this);		
-		txBorderLeftRightSpace1.getDocument().addDocumentListener(textListener);
-		txBorderLeftRightSpace2.getDocument().addDocumentListener(textListener);
-		txBorderTopBottomSpace1.getDocument().addDocumentListener(textListener);		
-		txBorderTopBottomSpace2.getDocument().addDocumentListener(textListener);	
-		txBorderTopBottomWidth.getDocument().addDocumentListener(textListener);
-		// Links und rechts
-		TPTableFormatBlockPaTxCalcEv calcListener = new TPTableFormatBlockPaTxCalcEv(this);
-		txBorderLeftRightWidth.getDocument().addDocumentListener(calcListener);
-		// Zeilenblock
-		buBlock1Background.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock1Background));				
-		buBlock1FontColor.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock1FontColor));				
-		buBlock2Background.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock2Background));				
-		buBlock2FontColor.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock2FontColor));				
-		TPTableFormatBlockPaCbEv checkBoxListener = new TPTableFormatBlockPaCbEv(this);
-		cbBlockToFront.addItemListener(checkBoxListener);
-		cbRowFontColor1.addItemListener(checkBoxListener);
-		cbRowFontColor2.addItemListener(checkBoxListener);
-		cbRowBackground1.addItemListener(checkBoxListener);
-		cbRowBackground2.addItemListener(checkBoxListener);
-		txBlockSize.getDocument().addDocumentListener(textListener);
+			// Listener
+			TPTableFormatBlockPaTxEv textListener = new TPTableFormatBlockPaTxEv(this);		
+			txBorderLeftRightSpace1.getDocument().addDocumentListener(textListener);
+			txBorderLeftRightSpace2.getDocument().addDocumentListener(textListener);
+			txBorderTopBottomSpace1.getDocument().addDocumentListener(textListener);		
+			txBorderTopBottomSpace2.getDocument().addDocumentListener(textListener);	
+			txBorderTopBottomWidth.getDocument().addDocumentListener(textListener);
+			// Links und rechts
+			TPTableFormatBlockPaTxCalcEv calcListener = new TPTableFormatBlockPaTxCalcEv(this);
+			txBorderLeftRightWidth.getDocument().addDocumentListener(calcListener);
+			// Zeilenblock
+			buBlock1Background.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock1Background));				
+			buBlock1FontColor.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock1FontColor));				
+			buBlock2Background.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock2Background));				
+			buBlock2FontColor.addActionListener(new TPTableFormatBlockPaBuEv(this,buBlock2FontColor));				
+			TPTableFormatBlockPaCbEv checkBoxListener = new TPTableFormatBlockPaCbEv(this);
+			cbBlockToFront.addItemListener(checkBoxListener);
+			cbRowFontColor1.addItemListener(checkBoxListener);
+			cbRowFontColor2.addItemListener(checkBoxListener);
+			cbRowBackground1.addItemListener(checkBoxListener);
+			cbRowBackground2.addItemListener(checkBoxListener);
+			txBlockSize.getDocument().addDocumentListener(textListener);
+			listenersAdded = true;
+		}
 		// Reset last, after the fields are filled, so the loaded values do not count as an edit.
 		paParent.setDirty(false);
 	}

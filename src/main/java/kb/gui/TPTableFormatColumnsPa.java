@@ -104,9 +104,9 @@ public class TPTableFormatColumnsPa extends JPanel {
     paFormatColumns.add(txRowToTakeFormatFrom, null);
     this.add(paFormatColumns, null);
 
-    // Both buttons are disabled only when the parent panel has neither data nor titles, because
-    // the dialogs they open read the first data row and the titles.
-    if(paTableFormat.data == null && paTableFormat.titles == null){
+    // Both buttons are disabled when the parent panel lacks data or titles, because the dialogs
+    // they open read the first data row and the titles.
+    if(paTableFormat.data == null || paTableFormat.titles == null){
       buFormatAllColumns.setEnabled(false);
       buFormatOneColumn.setEnabled(false);
     }

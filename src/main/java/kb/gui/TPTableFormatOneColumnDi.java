@@ -190,10 +190,10 @@ public class TPTableFormatOneColumnDi extends JDialog {
 
     if(paOneColumn.isDirty() || paAllColumns.isDirty()){
       int choosen = KBStandardDialogs.showSaveChangesDialog(this);
-      // On choice 0 the changes are saved and the method returns without dispose, so the dialog
-      // stays hidden but not disposed.
+      // On choice 0 the changes are saved and the dialog is closed.
       if(choosen == 0){
         saveChanges();
+        this.dispose();
         return;
       }
       else if(choosen == 2){

@@ -71,6 +71,8 @@ public class TPTableFormatOneColumnPa extends JPanel implements KBTxGroupPointsT
     private TPLabel laScale = new TPLabel();
 
     protected KBTPTextFieldInteger txScale = new KBTPTextFieldInteger(true, -1, Integer.MAX_VALUE);
+    /** Set once update() has registered the listeners. */
+    private boolean listenersAdded;
 
     private JPanel paTypeDate = new JPanel();
 
@@ -233,13 +235,17 @@ public class TPTableFormatOneColumnPa extends JPanel implements KBTxGroupPointsT
         txScale.setIntegerValue(formatCol.getScale());
         txTitle.setText(formatCol.getTitle());
         txTitleOriginal.setText(titleOfCol);
-        TPTableFormatOneColumnPaEv li = new TPTableFormatOneColumnPaEv(this);
-        cobType.addItemListener(li);
-        cobRoundingMode.addItemListener(li);
-        txScale.getDocument().addDocumentListener(li);
-        txTitle.getDocument().addDocumentListener(li);
-        txTitleOriginal.getDocument().addDocumentListener(li);
-        txFormatString.getDocument().addDocumentListener(li);
+        // Listeners are added on the first call only; a later update refills the same fields.
+        if (!listenersAdded) {
+            TPTableFormatOneColumnPaEv li = new TPTableFormatOneColumnPaEv(this);
+            cobType.addItemListener(li);
+            cobRoundingMode.addItemListener(li);
+            txScale.getDocument().addDocumentListener(li);
+            txTitle.getDocument().addDocumentListener(li);
+            txTitleOriginal.getDocument().addDocumentListener(li);
+            txFormatString.getDocument().addDocumentListener(li);
+            listenersAdded = true;
+        }
     }
 
     /**

@@ -33,6 +33,8 @@ public class TPTableFormatTablePa extends JPanel
      */
     private FormatCol[] formatCols = null;
     private FormatTable formatTable = null;
+    /** Set once update() has registered the listeners. */
+    private boolean listenersAdded;
 
     /**
      * Package-visible because the autosize panel reads titles and data to decide which autosize
@@ -256,11 +258,15 @@ public class TPTableFormatTablePa extends JPanel
 
         // Add Listener to several items (for changes in the dimension of margins
         // or of the printable area of the page):
-        TPTableFormatTablePaTxCalcEv txe3 = new TPTableFormatTablePaTxCalcEv(this);
-        txSpaceLeftPoints.getDocument().addDocumentListener(txe3);
-        txSpaceTopPoints.getDocument().addDocumentListener(txe3);
-        txSpaceBottomPoints.getDocument().addDocumentListener(txe3);
-        txMinRowsToShow.getDocument().addDocumentListener(txe3);
+        // Listeners are added on the first call only; a later update refills the same fields.
+        if (!listenersAdded) {
+            TPTableFormatTablePaTxCalcEv txe3 = new TPTableFormatTablePaTxCalcEv(this);
+            txSpaceLeftPoints.getDocument().addDocumentListener(txe3);
+            txSpaceTopPoints.getDocument().addDocumentListener(txe3);
+            txSpaceBottomPoints.getDocument().addDocumentListener(txe3);
+            txMinRowsToShow.getDocument().addDocumentListener(txe3);
+            listenersAdded = true;
+        }
 
         // set the status of dirty to <false>:
         paParent.setDirty(false);

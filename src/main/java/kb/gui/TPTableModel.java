@@ -22,8 +22,8 @@ class TPTableModel extends DefaultTableModel {
 
   // Liefert die Klasse der Spalte mit der Spaltennr. col zurück
   public Class getColumnClass(int col) {
-    // Type 5 yields ImageIcon and every other type yields String, so the preview table renders and
-    // edits cells by that class.
+    // Type 5 yields ImageIcon, type 4 Boolean and every other type String, so the preview table
+    // renders and edits cells by that class.
     Class cl = null;
     if (fcs[col].getType() == 5) {
       Class c = imageIconClass;
@@ -36,7 +36,7 @@ class TPTableModel extends DefaultTableModel {
         imageIconClass = c;
       }
       cl = c;
-    } else if (fcs[col].getType() == 5) {
+    } else if (fcs[col].getType() == 4) {
       Class c = booleanClass;
       if (c == null) {
         try {

@@ -259,7 +259,7 @@ public class TPTablePreviewPa extends JPanel {
       }
     }
     // Blocksize setzen
-    table.setBlockSize(formatTable.getRowBlock() , data.length + 1);
+    table.setBlockSize(formatTable.getRowBlock() , (data == null ? 0 : data.length) + 1);
     // Zeilenhoehen anpassen
     int maxHeight = 0;
     for (int i=0; i<formatCols.length; i++) {
