@@ -68,6 +68,7 @@ public class EditPrefixPostfixDi extends JDialog {
     public EditPrefixPostfixDi(Locale locale, JFrame frame, String title,
                                boolean modal, TPTextPreviewPa tpPreviewPa,
                                JTextPane tpPrev) {
+        super(frame, title, modal);
         // load resources
         res = ResourceBundle.getBundle("kb.gui.Res", locale);
 
@@ -112,7 +113,6 @@ public class EditPrefixPostfixDi extends JDialog {
      * @throws Exception all exceptions thrown by called methods
      */
     private void jbInit() throws Exception {
-        setModal(true);
         this.getContentPane().setLayout(null);
         // to prevent closing the window without inquiry about saving changes,
         // it is looked on when pressing the cross

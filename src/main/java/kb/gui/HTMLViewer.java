@@ -261,7 +261,9 @@ public class HTMLViewer extends JFrame {
      */
     protected void reactToHyperlinkEvent(HyperlinkEvent e) {
         URL url = e.getURL();		
-        // Neuen Link an die richtige Position der Liste einfuegen
+        // Neuen Link an die richtige Position der Liste einfuegen; the pages after the one shown
+        // are no longer forward of it
+        linkList.setSize(linkListPointer + 1);
         linkList.add(++linkListPointer,url);
         showPage(url);
         manageButtonStatus();
@@ -275,8 +277,9 @@ public class HTMLViewer extends JFrame {
         try {
             viewer.setPage(url);
             // Opens the content a second time, after setPage, so an unreadable URL shows up as an
-            // exception in this catch.
-            url.getContent();			
+            // exception in this catch; the stream it opens is closed again.
+            Object content = url.getContent();
+            if (content instanceof java.io.Closeable) ((java.io.Closeable) content).close();
         } catch (Exception e) {
             System.out.println(res.getString("Fehler_beim_Anzeigen1")+e.toString());
         }

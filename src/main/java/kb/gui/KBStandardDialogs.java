@@ -93,6 +93,7 @@ public class KBStandardDialogs
 		dialog.setFont(font);
     	// show() blocks until the modal dialog closes, so getValue() below holds the final choice.
     	dialog.show();
+    	dialog.dispose();
     	Object selectedValue = pane.getValue();
 		if(selectedValue == null)
 			return -1;

@@ -120,7 +120,7 @@ public class Res extends ListResourceBundle {
         {"laTableWidthMax_Text", "max. width of table"}, {"laTableWidthIs_Text", "actual table width"},
         {"laTableWidthDivergence_Text", "Divergence"}, {"cbConsiderTitles_Text", "Consider Titles"},
         {"cbConsiderCells_Text", "Consider Data"}, {"Raender", "Margins"}, {"Sonstiges", "Other"},
-        {"Tabellenbreite", "Table Width"}, {"laSpaceLeft_Text", "Left"}, {"laSpaceTop_Text", "Right"},
+        {"Tabellenbreite", "Table Width"}, {"laSpaceLeft_Text", "Left"}, {"laSpaceTop_Text", "Top"},
         {"laMinRowsToShow_Text", "Minimal rows to show"}, {"laSpaceBottom_Text", "Bottom"}, {"Titel", "Titel "},
         {"Bearbeiten_des_Textes", "Text Editing"}, {"Abmessungen_R_nder", "Sizes & Margins"},
         {"Rand_Hintergrund", "Border & Background"}, {"laXPos_Text", "X-Position"}, {"laYPos_Text", "Y-Position"},

@@ -214,7 +214,7 @@ public class Res_de extends Res {
     { "Sonstiges", "Sonstiges" },
     { "Tabellenbreite", "Tabellenbreite" },
     { "laSpaceLeft_Text", "Links" },
-    { "laSpaceTop_Text", "Rechts" },
+    { "laSpaceTop_Text", "Oben" },
     { "laMinRowsToShow_Text", "Minimal anzuzeigende Zeilen" },
     { "laSpaceBottom_Text", "Unten" },
     { "Titel", "Titel " },

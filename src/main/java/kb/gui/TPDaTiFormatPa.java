@@ -34,6 +34,8 @@ public class TPDaTiFormatPa extends TPTxFormatPa
 	TitledBorder borderPreview = null;
 
 	private JPanel paShowParam = new JPanel();
+	/** Set once update() has registered the listeners. */
+	private boolean listenersAdded;
 	private JPanel paTx = new JPanel();
 	private TPCheckBox cbShowTime = new TPCheckBox();
 	private TPCheckBox cbShowDate = new TPCheckBox();
@@ -203,23 +205,25 @@ public class TPDaTiFormatPa extends TPTxFormatPa
 		paPreview.setComponentEditable(false);
 
 		//Listener
-		TPDaTiFormatPaDocEv docEv = new TPDaTiFormatPaDocEv(this);
-		// Each call to update registers new listeners without removing the old ones, so calling it
-		// again makes every event fire more than once.
-		txTxPrefix.getDocument().addDocumentListener(docEv);
-		txTxCenter.getDocument().addDocumentListener(docEv);
-		txTxPostfix.getDocument().addDocumentListener(docEv);
+		// Listeners are added on the first call only; a later update refills the same fields.
+		if (!listenersAdded) {
+			TPDaTiFormatPaDocEv docEv = new TPDaTiFormatPaDocEv(this);
+			txTxPrefix.getDocument().addDocumentListener(docEv);
+			txTxCenter.getDocument().addDocumentListener(docEv);
+			txTxPostfix.getDocument().addDocumentListener(docEv);
 
-		TPDaTiFormatPaActionEv actionListener = new TPDaTiFormatPaActionEv(this);
-		//Actionlistener an Checkboxen und Radiobuttons
-		cbShowDate.addActionListener(actionListener);
-		cbShowDateFirst.addActionListener(actionListener);
-		cbShowTime.addActionListener(actionListener);
+			TPDaTiFormatPaActionEv actionListener = new TPDaTiFormatPaActionEv(this);
+			//Actionlistener an Checkboxen und Radiobuttons
+			cbShowDate.addActionListener(actionListener);
+			cbShowDateFirst.addActionListener(actionListener);
+			cbShowTime.addActionListener(actionListener);
 
-		raShowNotOnFirstPage.addActionListener(actionListener);
-		raShowNowhere.addActionListener(actionListener);
-		raShowOnAllPages.addActionListener(actionListener);
-		raShowOnFirstPage.addActionListener(actionListener);
+			raShowNotOnFirstPage.addActionListener(actionListener);
+			raShowNowhere.addActionListener(actionListener);
+			raShowOnAllPages.addActionListener(actionListener);
+			raShowOnFirstPage.addActionListener(actionListener);
+			listenersAdded = true;
+		}
 
 		// Preview is rebuilt before clearing the dirty flag, so loading the stored values does not
 		// count as a user change.

@@ -41,7 +41,7 @@ public class TPParamFr
 	 */
 	public static final int version=0;
 	
-  static ResourceBundle res = null;
+  ResourceBundle res = null;
   private boolean firstInitPanels=true;
   private FormatGeneral formatGeneral;
   protected boolean isDirty;
@@ -460,7 +460,8 @@ public class TPParamFr
                                          null,options,null);
       if (i==JOptionPane.YES_OPTION){
         safeScheme();
-        dispose();
+        // A cancelled file chooser saves nothing, and the frame stays open.
+        if (!isDirty()) dispose();
       }
       else if (i==JOptionPane.NO_OPTION) dispose();
       else if (i==JOptionPane.CANCEL_OPTION) return;
@@ -531,7 +532,8 @@ public class TPParamFr
 
     if (i==JOptionPane.YES_OPTION){
       safeScheme();
-      loadNewScheme=true;
+      // A cancelled file chooser saves nothing, and the scheme stays loaded.
+      loadNewScheme=!isDirty();
     }
     else if (i==JOptionPane.NO_OPTION)
       loadNewScheme=true;
@@ -760,7 +762,7 @@ public class TPParamFr
 	       fb=font;
 	// When bold is allowed, a bold copy with the same family and size is used; otherwise the plain
 	// user font is used.
-	if (UserSettings.getUserSettings().isFontBoldStyleAllowed())
+	if (font != null && UserSettings.getUserSettings().isFontBoldStyleAllowed())
 		fb=new Font(font.getFamily(),Font.BOLD,font.getSize());
 
 	buCancel.setFont(fb);

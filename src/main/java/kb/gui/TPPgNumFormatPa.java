@@ -27,6 +27,8 @@ public class TPPgNumFormatPa extends TPTxFormatPa{
 	TitledBorder borderPreview = null;
 	
 	private JPanel paShowParam = new JPanel();
+	/** Set once update() has registered the listeners. */
+	private boolean listenersAdded;
 	private JPanel paTx = new JPanel();
 
 	private TPCheckBox cbShowPgNumberTotal = new TPCheckBox();
@@ -81,8 +83,6 @@ public class TPPgNumFormatPa extends TPTxFormatPa{
     } catch (Exception e) {
     	e.printStackTrace();
     }
-    // update() registers new listeners on every call, so calling it again adds duplicate listeners
-    // and fires the preview refresh repeatedly.
     update();
 	}
 	
@@ -201,19 +201,23 @@ public class TPPgNumFormatPa extends TPTxFormatPa{
 
     //Actionlistener
 
-    TPPgNumFormatPaDocEv docLi = new TPPgNumFormatPaDocEv(this);
-    txTxPrefix.getDocument().addDocumentListener(docLi);
-    txTxCenter.getDocument().addDocumentListener(docLi);
-    txTxPostfix.getDocument().addDocumentListener(docLi);
-    TPPgNumFormatPaActionEv aLi = new TPPgNumFormatPaActionEv(this);
+    // Listeners are added on the first call only; a later update refills the same fields.
+    if (!listenersAdded) {
+      TPPgNumFormatPaDocEv docLi = new TPPgNumFormatPaDocEv(this);
+      txTxPrefix.getDocument().addDocumentListener(docLi);
+      txTxCenter.getDocument().addDocumentListener(docLi);
+      txTxPostfix.getDocument().addDocumentListener(docLi);
+      TPPgNumFormatPaActionEv aLi = new TPPgNumFormatPaActionEv(this);
 
-    cbShowPgNumber.addActionListener(aLi);
-    cbShowPgNumberTotal.addActionListener(aLi);
-    cbShowPgNumberFirst.addActionListener(aLi);
-    raShowNotOnFirstPage.addActionListener(aLi);
-    raShowNowhere.addActionListener(aLi);
-    raShowOnAllPages.addActionListener(aLi);
-    raShowOnFirstPageOnly.addActionListener(aLi);
+      cbShowPgNumber.addActionListener(aLi);
+      cbShowPgNumberTotal.addActionListener(aLi);
+      cbShowPgNumberFirst.addActionListener(aLi);
+      raShowNotOnFirstPage.addActionListener(aLi);
+      raShowNowhere.addActionListener(aLi);
+      raShowOnAllPages.addActionListener(aLi);
+      raShowOnFirstPageOnly.addActionListener(aLi);
+      listenersAdded = true;
+    }
     
     updatePreviewPa();
     // Filling the fields fired document events and preview updates; resetting dirty afterwards

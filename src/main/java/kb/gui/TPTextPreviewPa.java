@@ -262,7 +262,9 @@ public class TPTextPreviewPa extends JPanel {
 		try {
 			// Removing and re-inserting also fires the registered listener, so setting content
 			// marks the parent dirty. In the one-line document the text may come back shortened to
-			// the visible width.
+			// the visible width; the stored text is cut to the visible part first, so the removal
+			// takes its hidden tail too.
+			oldContent = doc.getText(0, doc.getLength());
 			doc.remove(0, doc.getLength());
 			doc.setLogicalStyle(0, style);
 			doc.insertString(0, content, style);
@@ -648,10 +650,11 @@ public class TPTextPreviewPa extends JPanel {
 		} catch (BadLocationException e) {
 			System.out.println(res.getString("Fehler_beim_Lesen_des") + e);
 		}
+		JFrame owner = new JFrame();
 		EditPrefixPostfixDi diEdit =
 			new EditPrefixPostfixDi(
 				locale,
-				new JFrame(),
+				owner,
 				res.getString("Bearbeiten_des_Textes"),
 				true,
 				this,
@@ -668,6 +671,8 @@ public class TPTextPreviewPa extends JPanel {
 		Insets margin = tpText.getMargin();
 
 		diEdit.setVisible(true);
+		// The modal dialog is closed here, and its owner goes with it.
+		owner.dispose();
 	}
 
 	/**
@@ -699,12 +704,22 @@ public class TPTextPreviewPa extends JPanel {
 			char cEnter = '\n';
 			char cTab = '\t';
 
+			// Enter-Zeichen ausfiltern
+			if (str.indexOf(cEnter) != -1 && owner.oneLine) {
+				return;
+			}
+
+			// Tabulatoren ausfiltern
+			if (str.indexOf(cTab) != -1) {
+				return;
+			}
+
 			// oldContent keeps everything typed, including text trimmed from view, so the text can
 			// grow back when the width allows. content is only the visible part.
 			String content = owner.doc.getText(0, owner.doc.getLength());
 
 			// Einfuegen am Ende des Textes oder mitten im Text
-			if (offs == content.length()) {
+			if (offs == owner.oldContent.length()) {
 				owner.oldContent += str;
 			} else {
 				owner.oldContent =
@@ -715,16 +730,6 @@ public class TPTextPreviewPa extends JPanel {
 								offs,
 								owner.oldContent.length()))
 						.toString();
-			}
-
-			// Enter-Zeichen ausfiltern
-			if (str.indexOf(cEnter) != -1 && owner.oneLine) {
-				return;
-			}
-
-			// Tabulatoren ausfiltern
-			if (str.indexOf(cTab) != -1) {
-				return;
 			}
 
 			// Hier werden die Margins berechnet, damit man weiß, wo der

@@ -35,6 +35,8 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
     public static final int version = 0;
 
     private Locale locale = null;
+    /** Set once update() has registered the listeners. */
+    private boolean listenersAdded;
     /**
      * Static and replaced by every constructor, so the panel built last decides the bundle that
      * all instances see.
@@ -285,6 +287,7 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
 	paAreaParam.add(laPosXUnit, null);
 	paAreaParam.add(laPosYUnit, null);
 	paAreaParam.add(laWidthUnit, null);
+	paAreaParam.add(laHeightUnit, null);
 	paBorderParam.add(laBorderLineColor, null);
 	paBorderParam.add(laBorderLineColor1, null);
 	paBorderParam.add(buBackground, null);
@@ -334,6 +337,8 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
 
 	// Ausrichtung
 	String[] items = Values.getTextAlignmentItems(this.formatGeneral.getLocale());
+        // The combos are refilled, not added to, when update runs again.
+        cobTextAlignment.removeAllItems();
         for(int i=0; i<items.length; ++i)
 	    cobTextAlignment.addItem(items[i]);
         Font font = formatTx.getFont();
@@ -342,6 +347,7 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
 	font.getFamily();
 
 	items = Values.getFontStyles(this.formatGeneral.getLocale());
+        cobFontStyle.removeAllItems();
         for(int i=0;i<items.length;++i)
 	    cobFontStyle.addItem(items[i]);
         cobFont.setSelectedItem(font.getName());
@@ -376,24 +382,27 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
         else
 	    buBackground.setColorToShow(Color.white);
 
-        // The listeners are attached only after the fields and combos have been filled, so filling
-        // them does not trigger preview updates through these listeners.
-        TPTxFormatPaDocEv docLi = new TPTxFormatPaDocEv(this);
-        txMargin.getDocument().addDocumentListener(docLi);
-        txFontSize.getDocument().addDocumentListener(docLi);
-        txBorderLineWidth.getDocument().addDocumentListener(docLi);
+        // The listeners are attached only after the fields and combos have been filled, and on the
+        // first call only, so the first filling does not trigger preview updates through them.
+        if (!listenersAdded) {
+            TPTxFormatPaDocEv docLi = new TPTxFormatPaDocEv(this);
+            txMargin.getDocument().addDocumentListener(docLi);
+            txFontSize.getDocument().addDocumentListener(docLi);
+            txBorderLineWidth.getDocument().addDocumentListener(docLi);
 
-        // One item listener serves all three combos; its skip-first rule therefore applies to the
-        // first event of any of them.
-        TPTxFormatPaItemEv cobLi = new TPTxFormatPaItemEv(this);
-        cobFont.addItemListener(cobLi);
-        cobFontStyle.addItemListener(cobLi);
-        cobTextAlignment.addItemListener(cobLi);
+            // One item listener serves all three combos; its skip-first rule therefore applies to the
+            // first event of any of them.
+            TPTxFormatPaItemEv cobLi = new TPTxFormatPaItemEv(this);
+            cobFont.addItemListener(cobLi);
+            cobFontStyle.addItemListener(cobLi);
+            cobTextAlignment.addItemListener(cobLi);
 
-        TPTxFormatPaActionEv buLi = new TPTxFormatPaActionEv(this, buFontColor);
-	buFontColor.addActionListener( new TPTxFormatPaActionEv(this, buFontColor) );
-	buBackground.addActionListener( new TPTxFormatPaActionEv(this, buBackground) );
-	buBorderColor.addActionListener( new TPTxFormatPaActionEv(this, buBorderColor) );
+            TPTxFormatPaActionEv buLi = new TPTxFormatPaActionEv(this, buFontColor);
+            buFontColor.addActionListener( new TPTxFormatPaActionEv(this, buFontColor) );
+            buBackground.addActionListener( new TPTxFormatPaActionEv(this, buBackground) );
+            buBorderColor.addActionListener( new TPTxFormatPaActionEv(this, buBorderColor) );
+            listenersAdded = true;
+        }
 	// The preview is drawn once explicitly, because no listener fires for the values loaded above.
 	updatePreviewPa();
 

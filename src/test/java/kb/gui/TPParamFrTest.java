@@ -16,6 +16,10 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.Document;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -113,6 +117,10 @@ class TPParamFrTest {
     fr.buCancel.doClick();
     assertTrue(fr.isShowing());
 
+    Windows.whenDialogs(d -> Windows.press(d, "Yes"), d -> Windows.press(d, "Cancel"));
+    fr.buCancel.doClick();
+    assertTrue(fr.isShowing());
+
     Windows.whenDialogs(d -> Windows.press(d, "Yes"), choose(new File(SCHEMES, "kept")));
     fr.buCancel.doClick();
     assertFalse(fr.isDisplayable());
@@ -183,6 +191,46 @@ class TPParamFrTest {
     TPPreviewFr preview = Windows.find(TPPreviewFr.class);
     assertTrue(Windows.components(preview, TPTextPreviewPa.class).stream()
                       .anyMatch(p -> p.getContent().equals("Quarterly report")));
+  }
+
+  @Test
+  void theOneLinePreviewShowsWhatIsSetAndWhatIsTyped() throws Exception {
+    TPTextPreviewPa preview = tab(open(FormatGeneral.getDefaultSettings(Locale.US)), 4).paPreview;
+    String longText = "A header far too long for the one line that the preview shows, ".repeat(3);
+    preview.setContent(longText);
+    String shown = preview.getContent();
+    assertTrue(shown.length() < longText.length(), shown);
+    Document doc = Windows.components(preview, JTextPane.class).get(0).getDocument();
+    doc.insertString(10, "X", null);
+    assertEquals(shown.substring(0, 10) + "X", preview.getContent().substring(0, 11));
+    String typed = preview.getContent();
+    doc.insertString(typed.length(), "Y", null); // at the caret, before the hidden rest
+    doc.remove(0, 10);
+    assertEquals(typed.substring(10) + "Y", preview.getContent().substring(0, typed.length() - 9));
+
+    preview.setContent("Report");
+    assertEquals("Report", preview.getContent());
+    doc.insertString(6, "\t", null);
+    doc.remove(5, 1);
+    assertEquals("Repor", preview.getContent());
+  }
+
+  @Test
+  void updatingATextTabAgainKeepsItsListsAndListeners() throws Exception {
+    TPTxFormatPa header = tab(open(FormatGeneral.getDefaultSettings(Locale.US)), 4);
+    List<JComboBox> combos = Windows.components(header, JComboBox.class);
+    int[] items = new int[combos.size()];
+    for (int i = 0; i < items.length; i++) items[i] = combos.get(i).getItemCount();
+    int listeners = header.txMargin.getKeyListeners().length + ((AbstractDocument) header.txMargin.getDocument()).getDocumentListeners().length;
+    SwingUtilities.invokeAndWait(header::update);
+    for (int i = 0; i < items.length; i++) assertEquals(items[i], combos.get(i).getItemCount());
+    assertEquals(listeners, header.txMargin.getKeyListeners().length + ((AbstractDocument) header.txMargin.getDocument()).getDocumentListeners().length);
+  }
+
+  @Test
+  void theTableTabLabelsItsTopSpaceAsTop() {
+    assertEquals("Top", ResourceBundle.getBundle("kb.gui.Res", Locale.US).getString("laSpaceTop_Text"));
+    assertEquals("Oben", ResourceBundle.getBundle("kb.gui.Res", Locale.GERMANY).getString("laSpaceTop_Text"));
   }
 
   @Test
