@@ -13,6 +13,7 @@ import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Transparent panel that places a red-outlined overlay component on the frame's layered pane,
@@ -139,20 +140,20 @@ public class KBPreviewPa extends JPanel
 	{
 		
 
-		// Without a scroll pane the overlay copies this panel's bounds, which are relative to the
-		// parent and not to the layered pane.
+		// Without a scroll pane the overlay takes this panel's bounds, turned from the parent's
+		// coordinates into the layered pane's.
 		if(scroll == null && (comp != null && comp.isShowing() ))
 		{
-			comp.setBounds(this.getBounds());
+			comp.setBounds(SwingUtilities.convertRectangle(getParent(), getBounds(), comp.getParent()));
 		}//comp
 		else if(scroll != null && scroll.isShowing())
 		{
 			Rectangle rect = scroll.getViewport().getBounds();
 			Point ps = scroll.getLocationOnScreen();
-			Point pf = frame.getContentPane().getLocationOnScreen();
+			Point pf = comp.getParent().getLocationOnScreen();
 			
-			// The screen offset of the scroll pane from the content pane gives its position in
-			// content-pane coordinates, e.g. screen 150 minus 100 gives x = 50.
+			// The screen offset of the scroll pane from the layered pane gives its position in
+			// layered-pane coordinates, e.g. screen 150 minus 100 gives x = 50.
 			int x = ps.x - pf.x;
 			int y = ps.y - pf.y;
 			

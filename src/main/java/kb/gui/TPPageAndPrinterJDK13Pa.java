@@ -603,14 +603,13 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 		{
 			fp.setPageHeight( txPageWidthPoints.getDoubleValue());
 			fp.setPageWidth( txPageHeightPoints.getDoubleValue());
-			// Landscape save maps displayed values back to paper terms: displayed width becomes
-			// stored height, and the left border is stored as top, bottom as left, top as right,
-			// right as bottom. updateData must keep using the same rotation, or each
-			// save-and-reload cycle turns the borders by a quarter.
-			fp.setPageBorderBottom( txPageBorderRightPoints.getDoubleValue());
-			fp.setPageBorderLeft( txPageBorderBottomPoints.getDoubleValue());
-			fp.setPageBorderRight( txPageBorderTopPoints.getDoubleValue());
-			fp.setPageBorderTop( txPageBorderLeftPoints.getDoubleValue());
+			// Landscape save maps displayed values back to paper terms the way PageFormat turns
+			// them in updateData: displayed width becomes stored height, and the left border is
+			// stored as bottom, top as left, right as top, bottom as right.
+			fp.setPageBorderBottom( txPageBorderLeftPoints.getDoubleValue());
+			fp.setPageBorderLeft( txPageBorderTopPoints.getDoubleValue());
+			fp.setPageBorderRight( txPageBorderBottomPoints.getDoubleValue());
+			fp.setPageBorderTop( txPageBorderRightPoints.getDoubleValue());
 			int orientation = rbPortrait.isSelected() ? PageFormat.PORTRAIT : PageFormat.LANDSCAPE;
 			fp.setPaperOrientation( orientation);
 			int order = rbAscending.isSelected() ? 5 : 6;

@@ -195,10 +195,9 @@ public class TPPageAndPrinterPa extends TPPanel {
     protected void cobJavaVersionEv() {
        cobJavaVersion.getSelectedIndex();
        String  str  = (String)cobJavaVersion.getSelectedItem();
-       // Only "JRE 1.3" acts, and each call builds and adds another sub-panel on top of the one
-       // jbInit may already have added.
+       // Only "JRE 1.3" acts, and only while jbInit has added no sub-panel yet.
        if(str.equals("JRE 1.4")) {
-       } else if(str.equals("JRE 1.3")) {
+       } else if(str.equals("JRE 1.3") && paPageAndPrinterJDK13 == null) {
            initGUIForJRE13();
        }
        else if(str.equals("JRE 1.2")) {

@@ -184,9 +184,9 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 
 		// The print system may call print more than once for the same page index. A new frame is
-		// created only when the index changes, so repeated calls for one page add their panels to
-		// the same frame.
+		// created only when the index changes, so repeated calls for one page use the same frame.
 		if (page != oldPageNo) {
+			frPrint.dispose();
 			frPrint = new JFrame();
 			frPrint.getContentPane().setLayout(null);
 		}
@@ -194,12 +194,16 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 
 
+		// A repeated call for the same page replaces the panel of the call before.
+		frPrint.getContentPane().removeAll();
 		frPrint.getContentPane().add(priNew, "Center");
 		frPrint.getContentPane().setBackground(Color.white);
 		// pack() makes the frame realize its components, which gives the panel a valid graphics
 		// configuration before it is painted.
 		frPrint.pack();
 		priNew.printAll(g2);
+		// The frame is released again once the page is drawn.
+		frPrint.dispose();
 		return PAGE_EXISTS;
 	}
 
@@ -304,7 +308,8 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 			for (int row = 0; row < noRows; row++) {
 				boolean lastRow = (row == anzZeilen - 1) ? true : false;
 				cy2 = cy1 + cH;
-				drawTableBackground(table, g2, ft, fcs[i], cx1, cy1, cx2, cy2, row);
+				// The block of a row is looked up by its index in data, as for its text colour.
+				drawTableBackground(table, g2, ft, fcs[i], cx1, cy1, cx2, cy2, parTable.getStartOffset() + row);
 				// Between rows, the column's horizontal grid line is drawn. Under the last row,
 				// the bottom table border is drawn instead.
 				if (lastRow != true) {
@@ -403,7 +408,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 					addContentIcon(table, o, row, col, g2, x1, y1, x2, y2, ft, fc, locale);
 				}
 				else {
-					success = addContentStr(table, o.toString(), row, col, g2, x1, y1, x2, y2, ft, fc, locale);
+					success = addContentStr(table, (o != null) ? o.toString() : "", row, col, g2, x1, y1, x2, y2, ft, fc, locale);
 				}
 			}
 			else if (colType == 4) {
@@ -633,7 +638,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 				newCont = content.substring(0, content.length() - 2) + dots;
 			}
 			double wNewCont = fm.getStringBounds(newCont, g2).getWidth();
-			while (wNewCont > wMax) {
+			while (wNewCont > wMax && newCont.length() > 0) {
 				if (newCont.length() > 4) {
 					newCont = newCont.substring(0, newCont.length() - 4) + dots;
 				}
@@ -740,7 +745,8 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 			wNew--;
 			hNew--;
 			int x = 0;
-			int y = (int) (0.5 * (ih - cellHeightAv));
+			// Only an image taller than the cell is cropped at the top and bottom.
+			int y = (ih > cellHeightAv) ? (int) (0.5 * (ih - cellHeightAv)) : 0;
 			if (alignment == 0 && iw > cellWidthAv) {
 				// left aligned: crop from the left edge
 				;
@@ -1040,10 +1046,11 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		else {
 			wPage = fp.getPageHeight();
 			hPage = fp.getPageWidth();
-			bTop = fp.getPageBorderRight();
-			bBottom = fp.getPageBorderLeft();
-			bLeft = fp.getPageBorderTop();
-			bRight = fp.getPageBorderBottom();
+			// The paper is turned as a landscape PageFormat turns it.
+			bTop = fp.getPageBorderLeft();
+			bBottom = fp.getPageBorderRight();
+			bLeft = fp.getPageBorderBottom();
+			bRight = fp.getPageBorderTop();
 			wPrintable = wPage - bLeft - bRight;
 			hPrintable = hPage - bTop - bBottom;
 		}

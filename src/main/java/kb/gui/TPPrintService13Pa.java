@@ -549,10 +549,8 @@ public  class TPPrintService13Pa extends JPanel {
     // Top of content is the lowest bottom edge of page number, date/time or header among those in
     // the upper half of the page, shifted by the top border.
     yu = (isInUpperHalf(yuPgNum)) ? yuPgNum : 0;
-    // A component with a bottom edge in the lower half still wins here when it is larger than the
-    // current value.
-    yu = (isInUpperHalf(yuDaTi) && yu >= yuDaTi ) ? yu : yuDaTi;
-    yu = (isInUpperHalf(yuHeader) && yu >= yuHeader ) ? yu : yuHeader;
+    yu = (isInUpperHalf(yuDaTi) && yuDaTi > yu ) ? yuDaTi : yu;
+    yu = (isInUpperHalf(yuHeader) && yuHeader > yu ) ? yuHeader : yu;
     double bt =  formatGeneral.getFormatPage().getPageBorderTop();
     yu =  yu +bt;
     return yu;
@@ -572,8 +570,8 @@ public  class TPPrintService13Pa extends JPanel {
 
 
     yu = (isInUpperHalf(yuPgNum)) ? yuPgNum : 0;
-    yu = (isInUpperHalf(yuDaTi) && yu >= yuDaTi ) ? yu : yuDaTi;
-    yu = (isInUpperHalf(yuHeader) && yu >= yuHeader ) ? yu : yuHeader;
+    yu = (isInUpperHalf(yuDaTi) && yuDaTi > yu ) ? yuDaTi : yu;
+    yu = (isInUpperHalf(yuHeader) && yuHeader > yu ) ? yuHeader : yu;
     double bt =  formatGeneral.getFormatPage().getPageBorderTop();
     yu =  yu +bt;
     return yu;

@@ -27,6 +27,7 @@ import org.junit.jupiter.api.Test;
 import kb.gui.comp.KBTPTextFieldDouble2;
 import kb.gui.comp.KBTPTextFieldInteger;
 import kb.param.FormatGeneral;
+import kb.param.FormatPage;
 import kb.param.UserData;
 import kb.param.UserSettings;
 import kb.prototyp.KBTestApp;
@@ -158,6 +159,29 @@ class TPParamFrTest {
         assertEquals(Service.pointsToLength(points[i].getDoubleValue()), lengths.get(i).getDoubleValue(), 0.006);
       Windows.disposeAll();
     }
+  }
+
+  @Test
+  void landscapeBordersStayWhereTheyAreShownWhenSavedAndOpenedAgain() throws Exception {
+    FormatGeneral fg = FormatGeneral.getDefaultSettings(Locale.US);
+    FormatPage fp = fg.getFormatPage();
+    fp.setPaperOrientation(0);
+    fp.setPageBorderLeft(40);
+    fp.setPageBorderRight(50);
+    fp.setPageBorderTop(60);
+    fp.setPageBorderBottom(70);
+    TPParamFr fr = open(fg);
+    String shown = borders(fr);
+    fr.save();
+    Windows.disposeAll();
+    assertEquals(shown, borders(open(fg)));
+  }
+
+  /** The left, top, right and bottom borders that the page tab shows. */
+  static String borders(TPParamFr fr) {
+    TPPageAndPrinterJDK13Pa page = Windows.components(fr, TPPageAndPrinterJDK13Pa.class).get(0);
+    return page.txPageBorderLeftPoints.getText() + " " + page.txPageBorderTopPoints.getText() + " "
+        + page.txPageBorderRightPoints.getText() + " " + page.txPageBorderBottomPoints.getText();
   }
 
   @Test

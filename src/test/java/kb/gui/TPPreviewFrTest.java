@@ -2,11 +2,14 @@ package kb.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.image.BufferedImage;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.regex.Pattern;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -71,6 +74,31 @@ class TPPreviewFrTest {
     assertEquals("2", pageNumber.getText());
     Windows.press(p, ">");
     assertEquals(3, shownPage(p));
+  }
+
+  @Test
+  void aHeaderAtThePageFootLeavesTheTableItsPlace() throws Exception {
+    int pages = Windows.pageCount(open(150));
+    Windows.disposeAll();
+    FormatGeneral fg = FormatGeneral.getDefaultSettings(Locale.US);
+    fg.getFormatHeader().setPosY(600);
+    fg.getFormatHeader().setPrintOnFirstPage(true);
+    fg.getFormatHeader().setPrintOnFollowingPages(true);
+    KBTablePrinter.showPreviewFrame(new Object[] {"No.", "Name"}, new Object[150][2], fg, true, true, true);
+    assertEquals(pages, Windows.pageCount(Windows.find(TPPreviewFr.class)));
+  }
+
+  @Test
+  void aTooNarrowColumnAndAnEmptyImageCellArePainted() throws Exception {
+    FormatGeneral fg = FormatGeneral.getDefaultSettings(Locale.US);
+    fg.getFormatTable().setAutoTypeColumns(false);
+    fg.setColCount(2);
+    fg.getFormatCol(0).setColWidth(3);
+    fg.getFormatCol(1).setType(5);
+    KBTablePrinter.showPreviewFrame(new Object[] {"Number", "Picture"}, new Object[][] {{"12345", null}}, fg, false, true, true);
+    JComponent page = (JComponent) Windows.find(TPPreviewFr.class).getPaPrintService13().getBook().getPrintable(0);
+    assertTimeoutPreemptively(Duration.ofSeconds(20),
+        () -> page.paint(new BufferedImage(700, 900, BufferedImage.TYPE_INT_RGB).createGraphics()));
   }
 
   @Test

@@ -2,6 +2,7 @@ package kb.tp;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -54,6 +55,8 @@ class KBTablePrinterTest {
     String text = PrintedPdf.print(() -> KBTablePrinter.print(TITLES, data, scheme(), true, true, true, false));
     assertTrue(text.contains("Name") && text.contains("City"), text);
     assertTrue(text.contains("Name1 ") && text.contains("Name120") && text.contains("Koeln"), text);
+    // the frames that lend the printed pages their graphics are released again
+    for (Window w : Window.getWindows()) assertFalse(w.isDisplayable(), w.toString());
 
     KBTablePrinter.showPreviewFrame(TITLES, data, scheme(), true, true, true);
     int pages = Windows.pageCount(Windows.find(TPPreviewFr.class));
