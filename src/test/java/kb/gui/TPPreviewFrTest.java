@@ -2,8 +2,12 @@ package kb.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.awt.print.Pageable;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.regex.Pattern;
@@ -99,6 +103,45 @@ class TPPreviewFrTest {
     JComponent page = (JComponent) Windows.find(TPPreviewFr.class).getPaPrintService13().getBook().getPrintable(0);
     assertTimeoutPreemptively(Duration.ofSeconds(20),
         () -> page.paint(new BufferedImage(700, 900, BufferedImage.TYPE_INT_RGB).createGraphics()));
+  }
+
+  @Test
+  void rowBlocksKeepTheirColoursOnFollowingPages() throws Exception {
+    // with blocks of one row, page 1 shows one colour band a row
+    int rowsOnPageOne = rowColours(blocks(1), 0).size();
+    Windows.disposeAll();
+    Pageable book = blocks(rowsOnPageOne);
+    assertEquals(List.of(Color.GREEN.getRGB()), rowColours(book, 0));
+    assertEquals(Color.RED.getRGB(), rowColours(book, 1).get(0));
+  }
+
+  /** The pages of a preview whose row blocks of that size are green and red. */
+  static Pageable blocks(int size) throws Exception {
+    FormatGeneral fg = FormatGeneral.getDefaultSettings(Locale.US);
+    fg.getFormatTable().setRowBlock(size);
+    fg.getFormatTable().setRowBlockFront(true);
+    fg.getFormatTable().setRowBackground1(Color.GREEN);
+    fg.getFormatTable().setRowBackground2(Color.RED);
+    KBTablePrinter.showPreviewFrame(new Object[] {"No.", "Name"}, new Object[150][2], fg, true, true, true);
+    return Windows.find(TPPreviewFr.class).getPaPrintService13().getBook();
+  }
+
+  /** The block colours of the data rows that page prints, from the top, once each band. */
+  static List<Integer> rowColours(Pageable book, int page) throws Exception {
+    BufferedImage image = new BufferedImage(800, 1100, BufferedImage.TYPE_INT_RGB);
+    book.getPrintable(page).print(image.createGraphics(), book.getPageFormat(page), page);
+    List<Integer> colours = new ArrayList<Integer>();
+    int last = 0;
+    for (int y = 0; y < image.getHeight(); y++)
+      for (int x = 0; x < image.getWidth(); x++) {
+        int rgb = image.getRGB(x, y);
+        if (rgb == Color.GREEN.getRGB() || rgb == Color.RED.getRGB()) {
+          if (rgb != last) colours.add(rgb);
+          last = rgb;
+          break;
+        }
+      }
+    return colours;
   }
 
   @Test
