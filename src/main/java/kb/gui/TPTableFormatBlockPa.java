@@ -277,9 +277,9 @@ public class TPTableFormatBlockPa extends JPanel {
 		txBlockSize.setIntegerValue(formatTable.getRowBlock());		
 		cbBlockToFront.setSelected(formatTable.isRowBlockFront());
 		// A null color means the block color is switched off: the box is unticked and the button
-		// shows no color. A stored color is shown before its box is ticked, since ticking stores
-		// the color shown. In that case the button is not disabled here, so a button enabled by an
-		// earlier call stays enabled.
+		// shows no color. In that case the button is not disabled here, so a button enabled by an
+		// earlier call stays enabled. A stored color is shown before its box is ticked, since
+		// ticking stores the color shown.
 		if(formatTable.getRowFontColor1() == null){
 			cbRowFontColor1.setSelected(false);
 			buBlock1FontColor.setColorToShow(null);				
