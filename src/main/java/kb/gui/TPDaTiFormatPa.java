@@ -187,13 +187,13 @@ public class TPDaTiFormatPa extends TPTxFormatPa
 		
 		// Two stored flags map onto four buttons: both true is all pages, both false is nowhere,
 		// otherwise only the first page or only the following pages.
-		if (f.printOnFirstPage() && f.printOnFollowigPages())
+		if (f.printOnFirstPage() && f.printOnFollowingPages())
 			raShowOnAllPages.setSelected(true);
-		else if (!f.printOnFirstPage() && !f.printOnFollowigPages())
+		else if (!f.printOnFirstPage() && !f.printOnFollowingPages())
 			raShowNowhere.setSelected(true);
 		else if (f.printOnFirstPage())
 			raShowOnFirstPage.setSelected(true);
-		else if (f.printOnFollowigPages())
+		else if (f.printOnFollowingPages())
 			raShowNotOnFirstPage.setSelected(true);
 
 		txTxPrefix.setText(f.getAddTxPrefix());

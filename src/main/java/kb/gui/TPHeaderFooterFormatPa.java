@@ -134,13 +134,13 @@ public class TPHeaderFooterFormatPa extends TPTxFormatPa
 		update(f, formatGeneral);
 
 		// Radiobuttons setzen
-		if (f.printOnFirstPage() && f.printOnFollowigPages())
+		if (f.printOnFirstPage() && f.printOnFollowingPages())
 			raShowOnAllPages.setSelected(true);
-		else if (!f.printOnFirstPage() && !f.printOnFollowigPages())
+		else if (!f.printOnFirstPage() && !f.printOnFollowingPages())
 			raShowNowhere.setSelected(true);
 		else if (f.printOnFirstPage())
 			raShowOnFirstPage.setSelected(true);
-		else if (f.printOnFollowigPages())
+		else if (f.printOnFollowingPages())
 			raShowNotOnFirstPage.setSelected(true);
 
 		// Unlike the date page, the preview holds the editable header or footer text itself and is

@@ -182,15 +182,15 @@ public class TPPgNumFormatPa extends TPTxFormatPa{
 	  //Wenn die Seitenzahl auf jeder Seite gedruckt werden soll, ist die Prüfung auf
 	  //erste Seite und aufolgede Seiten unwichtig. Deshalb werden beide mit true angesprochen
   	//und das JRadioButton erhält ein selected === true.
-	  if (f.printOnFirstPage() && f.printOnFollowigPages()){
+	  if (f.printOnFirstPage() && f.printOnFollowingPages()){
 	  	raShowOnAllPages.setSelected(true);
 	  }
-	  else if ( ( f.printOnFirstPage() == false ) && ( f.printOnFollowigPages() == false ) ) {
+	  else if ( ( f.printOnFirstPage() == false ) && ( f.printOnFollowingPages() == false ) ) {
 	  	raShowNowhere.setSelected(true);
 	  }
     else if ( f.printOnFirstPage() )
     	raShowOnFirstPageOnly.setSelected(true);
-	  else if ( f.printOnFollowigPages() )
+	  else if ( f.printOnFollowingPages() )
 	  	raShowNotOnFirstPage.setSelected(true);
 
 	  txTxPrefix.setText(f.getAddTxPrefix());

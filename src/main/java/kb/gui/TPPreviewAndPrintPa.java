@@ -1155,12 +1155,12 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 	private void initHeader() {
 		FormatTx head = formatGeneral.getFormatHeader();
-		if (head.printOnFirstPage() == false && head.printOnFollowigPages() == false) {
+		if (head.printOnFirstPage() == false && head.printOnFollowingPages() == false) {
 			return;
 		}
 		boolean firstPage = (pgNum == 1) ? true : false;
 		if ((firstPage == true && head.printOnFirstPage() == true)
-				|| (firstPage == false && head.printOnFollowigPages() == true)) {
+				|| (firstPage == false && head.printOnFollowingPages() == true)) {
 			paHeaderPreview = new TPTextPreviewPa(formatGeneral);
 			setPanel(head, paHeaderPreview, null);
 			paHeaderPreview.setContent(head.getContent());
@@ -1169,13 +1169,13 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 	private void initFooter() {
 		FormatTx footer = (FormatTx) formatGeneral.getFormatFooter();
-		if (footer.printOnFirstPage() == false && footer.printOnFollowigPages() == false) {
+		if (footer.printOnFirstPage() == false && footer.printOnFollowingPages() == false) {
 			return;
 		}
 
 		boolean firstPage = (pgNum == 1) ? true : false;
 		if ((firstPage == true && footer.printOnFirstPage() == true)
-				|| (firstPage == false && footer.printOnFollowigPages() == true)) {
+				|| (firstPage == false && footer.printOnFollowingPages() == true)) {
 			paFooterPreview = new TPTextPreviewPa(formatGeneral);
 			setPanel(footer, paFooterPreview, null);
 			paFooterPreview.setContent(footer.getContent());
@@ -1184,12 +1184,12 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 	private void initDaTi() {
 		FormatDateTime fdt = (FormatDateTime) formatGeneral.getFormatDateTime();
-		if (fdt.printOnFirstPage() == false && fdt.printOnFollowigPages() == false) {
+		if (fdt.printOnFirstPage() == false && fdt.printOnFollowingPages() == false) {
 			return;
 		}
 		boolean firstPage = (pgNum == 1) ? true : false;
 		if ((firstPage == true && fdt.printOnFirstPage() == true)
-				|| (firstPage == false && fdt.printOnFollowigPages() == true)) {
+				|| (firstPage == false && fdt.printOnFollowingPages() == true)) {
 			paDaTiPreview = new TPTextPreviewPa(formatGeneral);
 			setPanel(fdt, paDaTiPreview, null);
 			date = (fdt.showDate() == true) ? DateTime.getFormatedDate(getLocale()) : "";
@@ -1200,13 +1200,13 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 	private void initPgNum() {
 		FormatPageNumber fpn = formatGeneral.getFormatPageNumber();
-		if (fpn.printOnFirstPage() == false && fpn.printOnFollowigPages() == false) {
+		if (fpn.printOnFirstPage() == false && fpn.printOnFollowingPages() == false) {
 			return;
 		}
 
 		boolean firstPage = (pgNum == 1) ? true : false;
 		if ((firstPage == true && fpn.printOnFirstPage() == true)
-				|| (firstPage == false && fpn.printOnFollowigPages() == true)) {
+				|| (firstPage == false && fpn.printOnFollowingPages() == true)) {
 			paPgNumPreview = new TPTextPreviewPa(formatGeneral);
 			setPanel(fpn, paPgNumPreview, null);
 

@@ -834,7 +834,7 @@ public class TPPreviewFr extends JFrame {
             fc.setHorizontalGrid(new BorderLine(b,
                     0, Color.black, 0,
                     0));
-            fc.setVerticalLine(new BorderLine(b, 0,
+            fc.setVerticalGrid(new BorderLine(b, 0,
                                               Color.blue, 0,
                                               0));
             fc.setTitleLine(new BorderLine(b, 0,

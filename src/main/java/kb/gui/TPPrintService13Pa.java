@@ -561,11 +561,11 @@ public  class TPPrintService13Pa extends JPanel {
     FormatDateTime  daTi = formatGeneral.getFormatDateTime();
     FormatTx header = formatGeneral.getFormatHeader();
     double yu = 0;
-    double yuPgNum = pgNum.printOnFollowigPages() ? pgNum.getPosY()
+    double yuPgNum = pgNum.printOnFollowingPages() ? pgNum.getPosY()
                                     + pgNum.getHeight()       : 0;
-    double yuDaTi = daTi.printOnFollowigPages() ? daTi.getPosY()
+    double yuDaTi = daTi.printOnFollowingPages() ? daTi.getPosY()
                                     + daTi.getHeight()        : 0;
-    double yuHeader = header.printOnFollowigPages() ? header.getPosY()
+    double yuHeader = header.printOnFollowingPages() ? header.getPosY()
                                     + header.getHeight() :0;
 
 
@@ -625,9 +625,9 @@ public  class TPPrintService13Pa extends JPanel {
     FormatDateTime daTi = formatGeneral.getFormatDateTime();
     FormatTx footer = formatGeneral.getFormatFooter();
     double yu = 0;
-    double yuPgNum = pgNum.printOnFollowigPages() ? pgNum.getPosY()       : 0;
-    double yuDaTi =  daTi.printOnFollowigPages()  ? daTi.getPosY()        : 0;
-    double yuFooter =  footer.printOnFollowigPages()  ? footer.getPosY()  : 0;
+    double yuPgNum = pgNum.printOnFollowingPages() ? pgNum.getPosY()       : 0;
+    double yuDaTi =  daTi.printOnFollowingPages()  ? daTi.getPosY()        : 0;
+    double yuFooter =  footer.printOnFollowingPages()  ? footer.getPosY()  : 0;
 
     double hPage = 0;
     FormatPage fp = formatGeneral.getFormatPage();

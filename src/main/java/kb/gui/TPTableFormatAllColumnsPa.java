@@ -521,7 +521,7 @@ public class TPTableFormatAllColumnsPa extends JPanel
         this.buGridVerticalColor.getColorToShow(),
         this.txGridVerticalMargin1.getIntegerValue(),
         this.txGridVerticalMargin2.getIntegerValue());
-      fc.setVerticalLine(verticalLine);
+      fc.setVerticalGrid(verticalLine);
     }
   }
   

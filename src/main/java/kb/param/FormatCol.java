@@ -203,7 +203,7 @@ public class FormatCol implements Serializable{
     // No null check here, so the background can become null.
     this.colBackground = color;
   }
-  public void setVerticalLine(BorderLine borderLine) {
+  public void setVerticalGrid(BorderLine borderLine) {
     if(borderLine != null)
       verticalGrid = borderLine;
   }

@@ -494,13 +494,10 @@ public class FormatTx implements Serializable{
      * Get handy string-representation of margin-values
      */
     public String getMargins() {
-        String margins = "";
         // Same order setMargins reads, "top,left,bottom,right", so the result can be passed back
         // to it.
-        margins = new StringBuffer(String.valueOf(getMarginTop())).append(",")
-            .append(getMarginLeft()).append(",").append(getMarginBottom()).append(",")
-            .append(getMarginRight()).toString();
-        return margins;
+        return getMarginTop() + "," + getMarginLeft() + "," + getMarginBottom() + ","
+            + getMarginRight();
     }
 
     /**
@@ -527,7 +524,7 @@ public class FormatTx implements Serializable{
     /**
      * Should the text be printed on the following pages?
      */
-    public boolean printOnFollowigPages() {
+    public boolean printOnFollowingPages() {
         return printOnFollowingPages;
     }
 
