@@ -38,8 +38,7 @@ public class FormatDateTime  extends kb.param.FormatTx {
     setPosY(0.0d);
     setWidth(226.7716535);      // 8 cm
     setHeight(17.00787401);     // 0,6 cm
-    // Passes the type code 3 to FormatTx.setType.
-    setType(3);
+    setType(DATI);
   }
 
 

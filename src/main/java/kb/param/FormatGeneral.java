@@ -75,11 +75,11 @@ public class FormatGeneral implements Serializable {
 		formatCols = new FormatCol[1];
 		formatCols[0] = formatCol;
 		formatDateTime = new FormatDateTime();
-		formatFooter = new FormatTx(1, this);		//footer
-		formatHeader = new FormatTx(0);			//header
+		formatFooter = new FormatTx(FormatTx.FOOTER, this);
+		formatHeader = new FormatTx(FormatTx.HEADER);
 		formatPageNumber = new FormatPageNumber();
-		formatPrefix = new FormatTx(4);			//prefix
-		formatPostfix = new FormatTx(5);		//postfix
+		formatPrefix = new FormatTx(FormatTx.PREFIX);
+		formatPostfix = new FormatTx(FormatTx.POSTFIX);
 		formatTable = new FormatTable();
 	}
 
@@ -511,9 +511,7 @@ public class FormatGeneral implements Serializable {
 		}
 		else {
 			schemePath = checkPath(schemePath);
-			String path = "";
-			path = schemePath;
-			fg = readFormatGeneral(path);
+			fg = readFormatGeneral(schemePath);
 			if(fg == null) {
 				System.out.println(res.getString("Error_Unable_to_read"));
 				Object[] c = {res.getString("OK")};
@@ -567,7 +565,7 @@ public class FormatGeneral implements Serializable {
 			if(file == null || !file.exists()) {
 				res = ResourceBundle.getBundle("kb.param.Res", Locale.getDefault());
 				Object[] c = {res.getString("OK")};
-				KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path.toString(), res.getString("Schema_kann_nicht"), 0, 0, null, c, null);
+				KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path, res.getString("Schema_kann_nicht"), 0, 0, null, c, null);
 				return null;
 			}
 			try(FileInputStream fis = new FileInputStream(file);
@@ -576,10 +574,10 @@ public class FormatGeneral implements Serializable {
 			}
 		}
 		catch(IOException e) {
-			System.out.println(res.getString("Fehler_beim_Lesen_der") + path.toString() + "\n" + e);
+			System.out.println(res.getString("Fehler_beim_Lesen_der") + path + "\n" + e);
 			res = ResourceBundle.getBundle("kb.param.Res", Locale.getDefault());
 			Object[] c = {res.getString("OK")};
-			KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path.toString(), res.getString("Schema_kann_nicht"), 0, 0, null, c, null);
+			KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path, res.getString("Schema_kann_nicht"), 0, 0, null, c, null);
 		}
 		catch(ClassNotFoundException e) {
 			System.out.println(res.getString("Fehler_beim_Umwandeln") + e);
@@ -695,10 +693,10 @@ public class FormatGeneral implements Serializable {
 		double[] colWidthNeeded = getNeededColumnWidth(data, titles, considerCells, considerTitles);		//width to print table without cutting cells
 		double tableWidthNeeded = getNeededTableWidth(colWidthNeeded);		//sum of colWidthNeeded
 
-		// Orientation 1 is portrait and 0 is landscape. The page is switched to landscape before
-		// measuring again, because getMaxPrintableWidth reads the current orientation.
-		if(tableWidthNeeded > maxPrintableWidth && getFormatPage().getPaperOrientation() == 1) {		//table does not fit on portrait orientation
-			getFormatPage().setPaperOrientation(0);
+		// The page is switched to landscape before measuring again, because getMaxPrintableWidth
+		// reads the current orientation.
+		if(tableWidthNeeded > maxPrintableWidth && getFormatPage().getPaperOrientation() == FormatPage.PORTRAIT) {		//table does not fit on portrait orientation
+			getFormatPage().setPaperOrientation(FormatPage.LANDSCAPE);
 			double maxPrintableWidthLandscape = getMaxPrintableWidth();
 			if(tableWidthNeeded > maxPrintableWidthLandscape) {		//it doesn fit on printable width on landscape too
 				Object[] options = {res.getString("Anzeige_im_Querformat"), res.getString("Anzeige_im_Hochformat"), res.getString("Abbrechen")};			//landscape, portrait, cancel autosizing
@@ -710,11 +708,11 @@ public class FormatGeneral implements Serializable {
 				else if(n == 1) {		//set portrait format
 					// Choosing portrait has to restore the orientation, because it was changed to
 					// landscape above before the dialog was shown.
-					getFormatPage().setPaperOrientation(1);
+					getFormatPage().setPaperOrientation(FormatPage.PORTRAIT);
 					setCalculatedColumnWidth(maxPrintableWidth, tableWidthNeeded, colWidthNeeded);
 				}
 				else {			//cancel or closed: the page goes back to portrait
-					getFormatPage().setPaperOrientation(1);
+					getFormatPage().setPaperOrientation(FormatPage.PORTRAIT);
 					if(exitOnCancel) {
 						canceled = true;
 					}
@@ -730,18 +728,18 @@ public class FormatGeneral implements Serializable {
 					maxPrintableWidth = maxPrintableWidthLandscape;
 				}
 				else if(n == 1) {		//set portrait format
-					getFormatPage().setPaperOrientation(1);
+					getFormatPage().setPaperOrientation(FormatPage.PORTRAIT);
 					setCalculatedColumnWidth(maxPrintableWidth, tableWidthNeeded, colWidthNeeded);
 				}
 				else {			//cancel or closed: the page goes back to portrait
-					getFormatPage().setPaperOrientation(1);
+					getFormatPage().setPaperOrientation(FormatPage.PORTRAIT);
 					if(exitOnCancel) {
 						canceled = true;
 					}
 				}
 			}
 		}
-		else if(tableWidthNeeded > maxPrintableWidth && getFormatPage().getPaperOrientation() == 0) {		//table doesn not fit on landscape orientation
+		else if(tableWidthNeeded > maxPrintableWidth && getFormatPage().getPaperOrientation() == FormatPage.LANDSCAPE) {		//table doesn not fit on landscape orientation
 			Object[] options = {res.getString("Anzeige_im_Querformat"), res.getString("Abbrechen")};			//print on landscape orientation, cancel autosizing
 			JFrame f = new JFrame();
 			Service.toCenter(f);
@@ -776,7 +774,7 @@ public class FormatGeneral implements Serializable {
 		getFormatPageNumber().setPosX(pos);
 		getFormatHeader().setWidth(maxPrintableWidth);
 		getFormatFooter().setWidth(maxPrintableWidth);
-		if(getFormatPage().getPaperOrientation() == 1) {		//portrait
+		if(getFormatPage().getPaperOrientation() == FormatPage.PORTRAIT) {
 			// The footer is placed at the bottom of the printable height, which in landscape runs
 			// along the page width.
 			pos = getFormatPage().getPageHeight() - getFormatPage().getPageBorderTop() - getFormatPage().getPageBorderBottom() - getFormatFooter().getHeight();
@@ -1046,13 +1044,13 @@ public class FormatGeneral implements Serializable {
 	private String getStringToCalculate(FormatCol fc, Object contObj) {
 		if(contObj == null) return "";
 		String contStr = "";		//content in one cell
-		if(fc.getType() == 1) {		//integer
+		if(fc.getType() == FormatCol.INTEGER) {
 			contStr = (String) Service.checkScaleInteger(contObj, locale);
 		}
-		else if(fc.getType() == 2) {		//double
+		else if(fc.getType() == FormatCol.DOUBLE) {
 			contStr = (String) Service.checkScaleDouble(contObj, fc.getScale(), fc.getRoundingMode(), locale);
 		}
-		else if(fc.getType() == 3) {		//date
+		else if(fc.getType() == FormatCol.DATE) {
 			Date date = null;
 			if(contObj instanceof Date) {
 				date = (Date)contObj;
@@ -1089,7 +1087,6 @@ public class FormatGeneral implements Serializable {
 	**/
 	private double getNeededTableWidth(double[] colWidthNeeded) {
 		double tableWidthNeeded = 0;
-		double bigger = 0;
 		// The table width is the sum of the column widths. Borders and grid lines are already
 		// counted in each column.
 		for(int i = 0; i < colWidthNeeded.length; i++) {
@@ -1126,9 +1123,6 @@ public class FormatGeneral implements Serializable {
 		double rrIs = fp.getPageBorderRight();
 		double rtIs = fp.getPageBorderTop();
 		double rbIs = fp.getPageBorderBottom();
-		pageFormat.getImageableWidth();
-		pageFormat.getImageableWidth();
-		getFormatTable().getSpaceLeft();
 		// The configured border is used unless it is smaller than the printer's minimum, so the
 		// table is never sized into an area the printer cannot reach.
 		double rlZul = (rlIs < rlMin) ? rlMin : rlIs;		//bigger margin
@@ -1136,7 +1130,7 @@ public class FormatGeneral implements Serializable {
 		double rtZul = (rtIs < rtMin) ? rtMin : rtIs;
 		double rbZul = (rbIs < rbMin) ? rbMin : rbIs;
 		double avSpace = 0.0d;			//available printable width on paper
-		if(fp.getPaperOrientation() == 1) {		//Portrait
+		if(fp.getPaperOrientation() == FormatPage.PORTRAIT) {
 			pageFormat.setOrientation(PageFormat.PORTRAIT);
 			avSpace = formatPage.getPageWidth() - rlZul - rrZul;		//width minus margins
 		}

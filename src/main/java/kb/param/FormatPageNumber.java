@@ -37,9 +37,8 @@ public class FormatPageNumber extends kb.param.FormatTx {
     setPosY(0.0d);
     setWidth(226.7716535);      // 8 cm
     setHeight(17.00787401);     // 0,6 cm
-    setTextAlignment(2);        // rechtsbündig
-    // Passes the type code 2 to FormatTx.setType.
-    setType(2);
+    setTextAlignment(RIGHT);
+    setType(PGNUMBERS);
   }
 
   public void setAddTxCenter(String s){

@@ -89,7 +89,7 @@ public class UserSettings implements Serializable{
          // When getBasicPath returns null, the path stays null and new File(path) throws a
          // NullPointerException, which the catch blocks do not handle.
          if (path != null) {
-             path = new StringBuffer(String.valueOf(path)).append("usersettings").append(sep).append("UserSettings.data").toString();
+             path = path + "usersettings" + sep + "UserSettings.data";
          }
          return path;
      }
@@ -116,9 +116,9 @@ public class UserSettings implements Serializable{
                 us.setLocale(locale);
             }
         } catch (ClassNotFoundException e) {
-            System.out.println(new StringBuffer(String.valueOf(res.getString("Klasse_nicht_gefunden"))).append(e).toString());
+            System.out.println(res.getString("Klasse_nicht_gefunden") + e);
         } catch (IOException e) {
-            System.out.println(new StringBuffer(String.valueOf(res.getString("Fehler_beim_Lesen_von"))).append(e).toString());
+            System.out.println(res.getString("Fehler_beim_Lesen_von") + e);
         }
         return us;
     }
@@ -128,7 +128,6 @@ public class UserSettings implements Serializable{
       */
      public void writeUserSettings() {
          String path = getUserSettingsPath();
-         UserSettings us = this;
          try {
              // The settings are written only if the directory could be created; if not, nothing is
              // written and nothing is reported.
@@ -141,7 +140,7 @@ public class UserSettings implements Serializable{
                  }
              }
          } catch (IOException e) {
-             System.out.println(new StringBuffer(String.valueOf(res.getString("Fehler_beim_Schreiben1"))).append(e).toString());
+             System.out.println(res.getString("Fehler_beim_Schreiben1") + e);
          }
      }
 

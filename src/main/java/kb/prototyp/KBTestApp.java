@@ -98,9 +98,8 @@ public class KBTestApp {
 
         //Parameter handling
         if(args != null && args.length > 0){
-			int j = 0;
 			// Help options are recognised only as the first argument and end the program at once.
-			if(args[j] != null && (args[0].toLowerCase().equals("-h")
+			if(args[0] != null && (args[0].toLowerCase().equals("-h")
 				|| args[0].toLowerCase().equals("--h")
 				|| args[0].toLowerCase().equals("-help")
 				|| args[0].toLowerCase().equals("--help")
@@ -261,8 +260,6 @@ public class KBTestApp {
 		JFrame frame = new JFrame("Exit Demo");
 		JButton buExit = new JButton("Exit");
 
-		int x = 0,
-			y = 0;
 		Point po = new Point(50, 25);
 		frame.setSize(180, 70);
 		frame.setLocation(po);

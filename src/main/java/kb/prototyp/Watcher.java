@@ -3,10 +3,8 @@ package kb.prototyp;
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Graphics;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.EventListener;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -77,30 +75,21 @@ public class Watcher
 	void showThreads(){
 		//Array to hold all threads
 		Thread[] thrs = new Thread[200];
-		Thread thr = null;
 		int ts = Thread.enumerate(thrs);
 		taThrs.setText("");
 		for(int i = 0; i < ts; i++){
-			taThrs.append(new StringBuffer(String.valueOf(i+1)).append(". ").append(thrs[i].toString())
-					.append("\n").toString());
-			thr = thrs[i];
-			thr.isInterrupted();
-			thr.getThreadGroup();
+			taThrs.append((i+1) + ". " + thrs[i] + "\n");
 		}
 	}
 
 	/** Updates the global values */
 	void update(){
-		Toolkit tk = getToolkit();
-		EventListener el[] = tk.getAWTEventListeners();
-		EventQueue eq = tk.getSystemEventQueue();
-
 		int thrActive = Thread.activeCount();
 		Thread thrCurrentThread = Thread.currentThread();
 
 		// The fields are set on the event thread; the values are read on the calling thread.
 		EventQueue.invokeLater(() -> {
-			txThrActive.setText(new StringBuffer(String.valueOf(thrActive)).toString());
+			txThrActive.setText(String.valueOf(thrActive));
 			txThrCurr.setText(thrCurrentThread.toString());
 		});
 	}
@@ -125,8 +114,7 @@ public class Watcher
 				repaint(10, 40, 10, 10);
 			}
 		}catch(InterruptedException e){
-			System.out.println(
-	new StringBuffer("Fehler in run: ").append(e).toString());
+			System.out.println("Fehler in run: " + e);
 			return;
 		}
 	}

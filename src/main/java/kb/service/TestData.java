@@ -1,7 +1,6 @@
 package kb.service;
 
 import java.math.BigDecimal;
-import java.util.Date;
 import java.util.Locale;
 
 import javax.swing.table.DefaultTableModel;
@@ -66,9 +65,6 @@ public static Object[] createTestTitles(int cols) {
  * @see #createTestModel
  */
 public static Object[][] createTestData(int rows, int cols, boolean dateObj) {
-  long startTime = new Date().getTime();
-  Object[][] tData = null;
-  
   // Only zero is rejected; a negative rows or cols reaches the array allocation and throws
   // NegativeArraySizeException.
   if (rows == 0 || cols == 0) return null;
@@ -90,10 +86,8 @@ public static Object[][] createTestData(int rows, int cols, boolean dateObj) {
     if (cols >= 8) {
       // Year 1930..2029, month 1..12, day 0..31 without padding, for example "1975-3-0"; day 0 and
       // days past a month's end are produced and passed on as they are.
-      String sdate = 
-        new StringBuffer(String.valueOf(1930+(int)(100*Math.random())))
-           .append("-").append((int)(12*Math.random())+1).append("-")
-           .append((int)(32*Math.random())).toString();
+      String sdate = (1930+(int)(100*Math.random())) + "-" + ((int)(12*Math.random())+1) + "-"
+           + (int)(32*Math.random());
       // The Date path depends on DateTime.parseStringToDate accepting this unpadded "YYYY-MM-DD"
       // text with day 0 or an overlong day.
       if (dateObj)
@@ -119,9 +113,7 @@ public static Object[][] createTestData(int rows, int cols, boolean dateObj) {
       td[i][11]  = new Double(d);
     }
   }
-  tData = td;
-        
-  return tData;
+  return td;
 }
 /**
  * Erzeugt ein TableModel mit Testdaten, die an Daten im wirklichen Leben

@@ -209,29 +209,20 @@ private void setDataAndTitles(Object[] titles, Object[][] data) {
  * lassen, mit denen die Java-Runtime laeuft. Danach wird das Programm beendet.
  */
 private void showPath() {
-  System.getProperty("java.class.path");
-  System.out.println(new StringBuffer("java.class.path: ")
-                        .append(System.getProperty("java.class.path")).toString());
-  System.out.println(new StringBuffer("java.library.path: ")
-                        .append(System.getProperty("java.library.path")).toString());
-  System.out.println(new StringBuffer("user.home: ")
-                        .append(System.getProperty("user.home")).toString());
-  System.out.println(new StringBuffer("user.dir: ")
-                        .append(System.getProperty("user.dir")).toString());
+  System.out.println("java.class.path: " + System.getProperty("java.class.path"));
+  System.out.println("java.library.path: " + System.getProperty("java.library.path"));
+  System.out.println("user.home: " + System.getProperty("user.home"));
+  System.out.println("user.dir: " + System.getProperty("user.dir"));
 
         // The file "aaa" is never created; it only shows how a relative path resolves against
         // user.dir.
         File f = new File("aaa");
         try {
-          System.out.println(new StringBuffer("f.getAbsolutePath(): ")
-                        .append(f.getAbsolutePath()).toString());
-          System.out.println(new StringBuffer("f.getCanonicalPath(): ")
-                        .append(f.getCanonicalPath()).toString());
-          System.out.println(new StringBuffer("f.getPath(): ")
-                        .append(f.getPath()).toString());
+          System.out.println("f.getAbsolutePath(): " + f.getAbsolutePath());
+          System.out.println("f.getCanonicalPath(): " + f.getCanonicalPath());
+          System.out.println("f.getPath(): " + f.getPath());
         } catch (Exception ex) {
-          System.out.println(new StringBuffer("ioEx: ")
-                        .append(ex).toString());
+          System.out.println("ioEx: " + ex);
         }
         // Ends the whole JVM, not just this call.
         System.exit (0);
@@ -304,31 +295,31 @@ private void autoTypeColumns() {
     // Type codes 0..5 (text, integer, floating, date, boolean, image) are the ones FormatCol and
     // the renderers read; integers and dates align 1, floating numbers align 2.
     if (data[0][i] instanceof Integer || data[0][i] instanceof Long) {
-      fcs[i].setType(1);
-      fcs[i].setTextAlignment(1);
+      fcs[i].setType(FormatCol.INTEGER);
+      fcs[i].setTextAlignment(FormatCol.CENTER);
     }
     else if (data[0][i] instanceof Float || data[0][i] instanceof Double) {
-      fcs[i].setType(2);
-      fcs[i].setTextAlignment(2);
+      fcs[i].setType(FormatCol.DOUBLE);
+      fcs[i].setTextAlignment(FormatCol.RIGHT);
     }
     else if (data[0][i] instanceof Date) {
-      fcs[i].setType(3);
-      fcs[i].setTextAlignment(1);
+      fcs[i].setType(FormatCol.DATE);
+      fcs[i].setTextAlignment(FormatCol.CENTER);
     }
     else if (data[0][i] instanceof Boolean) {
-      fcs[i].setType(4);
-      fcs[i].setTextAlignment(1);
+      fcs[i].setType(FormatCol.BOOLEAN);
+      fcs[i].setTextAlignment(FormatCol.CENTER);
       // The negative-value font color is set equal to the normal one, so a boolean column looks
       // the same whatever its value.
       fcs[i].setCellFontColorNeg(fcs[i].getCellFontColor());
     }
     else if (data[0][i] instanceof ImageIcon) {
-      fcs[i].setType(5);
-      fcs[i].setTextAlignment(1);
+      fcs[i].setType(FormatCol.IMAGEICON);
+      fcs[i].setTextAlignment(FormatCol.CENTER);
     }
     else {
       // The alignment for text columns is not touched, so whatever is already set stays.
-      fcs[i].setType(0);
+      fcs[i].setType(FormatCol.TEXT);
     }
   }
 }
@@ -363,22 +354,22 @@ private void autoTypeColumns(ResultSet rs) {
           || types[i] == java.sql.Types.NUMERIC
           || types[i] == java.sql.Types.SMALLINT
           || types[i] == java.sql.Types.TINYINT) {
-      fcs[i].setType(1);
-      fcs[i].setTextAlignment(1);
+      fcs[i].setType(FormatCol.INTEGER);
+      fcs[i].setTextAlignment(FormatCol.CENTER);
     }
     else if (types[i] == java.sql.Types.DECIMAL
 	          || types[i] == java.sql.Types.DOUBLE
 	          || types[i] == java.sql.Types.FLOAT
                   || types[i] == java.sql.Types.REAL) {
-      fcs[i].setType(2);
-      fcs[i].setTextAlignment(2);
+      fcs[i].setType(FormatCol.DOUBLE);
+      fcs[i].setTextAlignment(FormatCol.RIGHT);
     }
     else if (types[i] == java.sql.Types.DATE) {
-      fcs[i].setType(3);
-      fcs[i].setTextAlignment(1);
+      fcs[i].setType(FormatCol.DATE);
+      fcs[i].setTextAlignment(FormatCol.CENTER);
     }
     else {
-      fcs[i].setType(0);
+      fcs[i].setType(FormatCol.TEXT);
     }
   }
 }
@@ -426,26 +417,22 @@ public void setTitles(Object[] titles, int maxTitles) {
  * <code>null</code> aufgefuellt, ein laengeres wird vollstaendig uebernommen).
  */
 protected void setTitles(Object[] titles, boolean cloneData, int maxTitles) {
-  try {
-    Object[] tt = null;
+  Object[] tt = null;
 
-    // With maxTitles -1 or not above titles.length, no padding is done and the array is stored at
-    // its own length.
-    if (titles.length < maxTitles && maxTitles != -1) {
-      tt = new Object[maxTitles];
-      for (int i=0; i<titles.length; i++)
-        tt[i] = titles[i];
-    } else
-      tt = titles;
+  // With maxTitles -1 or not above titles.length, no padding is done and the array is stored at
+  // its own length.
+  if (titles.length < maxTitles && maxTitles != -1) {
+    tt = new Object[maxTitles];
+    for (int i=0; i<titles.length; i++)
+      tt[i] = titles[i];
+  } else
+    tt = titles;
 
-    // The clone is shallow: the title objects themselves are shared.
-    if (cloneData && tt != null)
-      this.titles = (Object[])tt.clone();
-    else
-      this.titles = tt;
-  } catch (Throwable t){
-    throw t;
-  }
+  // The clone is shallow: the title objects themselves are shared.
+  if (cloneData && tt != null)
+    this.titles = tt.clone();
+  else
+    this.titles = tt;
 }
 /**
  * Gibt das Titels-Array wieder her.
@@ -476,54 +463,47 @@ public void setData(Object[][] data) {
  * @see #getData
  */
 protected void setData(Object[][] data, boolean cloneData) {
-  try {
-    if (data == null) {
-      // With data null, titles must already be set, or titles.length throws NullPointerException.
+  if (data == null) {
+    // With data null, titles must already be set, or titles.length throws NullPointerException.
+    data = new Object[1][titles.length];
+  } else if (cloneData) {
+    // The first non-null row gives the column count used for rows that are null.
+    int iNotNull = -1; /* Index mit einem Eintrag != null */
+          
+    for (int i=0; i<data.length; i++) {
+      if (data[i] != null) {
+        iNotNull = i;
+        break;
+      }
+    }
+          
+    int colCount = 0;     /* Anzahl an Spalten */
+          
+    if (iNotNull == -1) { /* Das Array besteht nur aus null-Eintraegen */
+      // An array of only null rows becomes one row as wide as the titles, and titles must be
+      // non-null here; the copy loop clones that row.
       data = new Object[1][titles.length];
-    } else if (cloneData) {
-      // The first non-null row gives the column count used for rows that are null.
-      int iNotNull = -1; /* Index mit einem Eintrag != null */
-            
-      for (int i=0; i<data.length; i++) {
-        if (data[i] != null) {
-          iNotNull = i;
-          break;
-        }
-      }
-            
-      int colCount = 0;     /* Anzahl an Spalten */
-            
-      if (iNotNull == -1) { /* Das Array besteht nur aus null-Eintraegen */
-        // An array of only null rows becomes one row as wide as the titles, and titles must be
-        // non-null here; the copy loop clones that row.
-        data = new Object[1][titles.length];
-      } else {
-        colCount = data[iNotNull].length;
-      }
+    } else {
+      colCount = data[iNotNull].length;
+    }
 
-      Object[] tarr = null;
-        
-      Object[][] retArr = new Object[data.length][colCount];
-      for (int i=0; i<data.length; i++) {
-        if (data[i] != null)
-          tarr = (Object[])data[i].clone();
-        else
-          tarr = new Object[colCount]; /* evtl. nicht noetig, da bereits mit null gefuellt */
-        retArr[i] = tarr;
-      }
-            
-      data = retArr;
-      long stoppTime = new Date().getTime();
-    } else
-      this.data = data;
-    
-    // In every branch this is the final assignment to the field.
+    Object[] tarr = null;
+      
+    Object[][] retArr = new Object[data.length][colCount];
+    for (int i=0; i<data.length; i++) {
+      if (data[i] != null)
+        tarr = data[i].clone();
+      else
+        tarr = new Object[colCount]; /* evtl. nicht noetig, da bereits mit null gefuellt */
+      retArr[i] = tarr;
+    }
+          
+    data = retArr;
+  } else
     this.data = data;
-
-  } catch (Throwable t){ 
-    throw t;
-  }  
   
+  // In every branch this is the final assignment to the field.
+  this.data = data;
 }
 /**
  * Methode zum Umformatieren eines ResultSet-Objektes in ein Object[]-Array. Diese
@@ -581,7 +561,7 @@ private static Object[][] resultSetToData(ResultSet rs) {
           // SQL dates are kept as Date objects so autoTypeColumns and the renderers can treat them
           // as dates; every other non-null value becomes its toString() text.
           if (o instanceof java.sql.Date)
-            dataTmp[rs.getRow() -1][i] = (java.util.Date)o;
+            dataTmp[rs.getRow() -1][i] = o;
           else if (o != null)               
             dataTmp[rs.getRow() -1][i] = o.toString();
           else
