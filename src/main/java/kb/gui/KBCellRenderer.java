@@ -54,7 +54,6 @@ public class KBCellRenderer implements TableCellRenderer {
         comp.content = obj;
         comp.selected = isSelected;
         comp.focus = hasFocus;
-        comp.selected = isSelected;
         comp.row = row;
         comp.col = column;
 

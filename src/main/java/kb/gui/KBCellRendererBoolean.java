@@ -38,7 +38,6 @@ public class KBCellRendererBoolean extends KBCellRenderer {
 		comp.content = obj;
 		comp.selected = isSelected;
 		comp.focus = hasFocus;
-		comp.selected = isSelected;
 		comp.row = row;
 		comp.col = column;
 

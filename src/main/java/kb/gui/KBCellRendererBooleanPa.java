@@ -25,7 +25,6 @@ class KBCellRendererBooleanPa extends KBCellRendererPa {
 
 	public static final int version = 0;
 
-	private boolean demo = false;
 
 	protected KBCellRendererBooleanPa(FormatCol formatCol, FormatTable formatTable, Locale tableLocale, boolean demo) {
 	    super(formatCol, formatTable, tableLocale, demo);
@@ -41,8 +40,7 @@ class KBCellRendererBooleanPa extends KBCellRendererPa {
 			return;
 		int type = fc.getType();
 		
-		// Typ 4: Checkbox
-		if (type!=4 ||!(content instanceof Boolean)) {
+		if (type!=FormatCol.BOOLEAN ||!(content instanceof Boolean)) {
 			textArea.setText("NaB");
 			return;
 		}
@@ -58,8 +56,6 @@ class KBCellRendererBooleanPa extends KBCellRendererPa {
         // The full hint set is saved so it can be restored at the end, since the Graphics is
         // shared with later painting.
         RenderingHints rehi = g2.getRenderingHints();
-        g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-        g2.getRenderingHint(RenderingHints.KEY_STROKE_CONTROL);
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
                             RenderingHints.VALUE_ANTIALIAS_ON);
 
@@ -81,8 +77,6 @@ class KBCellRendererBooleanPa extends KBCellRendererPa {
         double y1 = ym - fg05;
         double x2 = xm + fg05;
         double y2 = ym + fg05;
-        double x1c = x1;
-        double y1c = y1;
         boolean isTrue = ((Boolean)content).booleanValue();
 
         if (isTrue)
@@ -92,7 +86,7 @@ class KBCellRendererBooleanPa extends KBCellRendererPa {
 
         // Thin outline strokes, thicker for bold fonts; the cross lines below use 2 or 1
         // correspondingly.
-        float wrl = fc.getCellFont().isBold() ? (float)0.5 : (float)0.2;
+        float wrl = fc.getCellFont().isBold() ? 0.5f : 0.2f;
         g2.setStroke(new BasicStroke(wrl));
 
         Rectangle2D rect = new Rectangle2D.Double(x1, y1, fg, fg);

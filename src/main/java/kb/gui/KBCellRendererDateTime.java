@@ -36,7 +36,6 @@ public class KBCellRendererDateTime extends KBCellRenderer {
 		comp.content = obj;
 		comp.selected = isSelected;
 		comp.focus = hasFocus;
-		comp.selected = isSelected;
 		comp.row = row;
 		comp.col = column;
 

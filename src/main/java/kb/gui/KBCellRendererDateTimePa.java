@@ -32,8 +32,7 @@ class KBCellRendererDateTimePa extends KBCellRendererPa {
 		Object cont = content;
 		if (content==null)
 			cont = "";
-		// Typ 3: Datum
-		if (type==3) {
+		if (type==FormatCol.DATE) {
 			Date date = null;
 			if (cont instanceof Date) {
 				  date = (Date)cont;

@@ -9,6 +9,7 @@ import java.awt.Point;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Line2D;
+import java.math.BigDecimal;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
@@ -178,13 +179,13 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 		this.textArea.setFont(fc.getCellFont());
 		this.textArea.setForeground(fc.getCellFontColor());
 		
-		//Darüber wird bestimmt, wie orientiert der Text erscheint: 0 links, 1 mittig, 2 rechts.
+		//Darüber wird bestimmt, wie orientiert der Text erscheint: links, mittig oder rechts.
 		int al = JTextField.LEFT; //JTextField ausgewählt um vertikale Orientierung der Daten bei Mittigem Text nicht zu verändern
-		if (fc.getTextAlignment()==0)
+		if (fc.getTextAlignment()==FormatCol.LEFT)
 			al = JTextField.LEFT;
-		else if (fc.getTextAlignment()==1)
+		else if (fc.getTextAlignment()==FormatCol.CENTER)
 			al = JTextField.CENTER;
-		else if (fc.getTextAlignment()==2)
+		else if (fc.getTextAlignment()==FormatCol.RIGHT)
 			al = JTextField.RIGHT;
 		this.textArea.setHorizontalAlignment(al);
 		this.textArea.setOpaque(false); 
@@ -203,12 +204,10 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 		// before display.
 		if (content==null)
 			cont = "";
-		// Typ 2: Double
-		else if (type==2) {
+		else if (type==FormatCol.DOUBLE) {
 			cont = Service.checkScaleDouble(content, fc.getScale(), fc.getRoundingMode(), locale);
 		}
-		// Typ 1: Integer
-		else if (type==1) {
+		else if (type==FormatCol.INTEGER) {
 			cont = Service.checkScaleInteger(content, locale);
 		}
 		if (cont instanceof ImageIcon) {
@@ -221,7 +220,7 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 				contStr = cont.toString();
 			// Numeric text beginning with a minus sign uses the negative colour, unless that
 			// colour is black.
-			if ((type==2 || type==1) && 
+			if ((type==FormatCol.DOUBLE || type==FormatCol.INTEGER) && 
 				(!contStr.equals("") && (contStr.charAt(0) == '-') && 
 				!cont.equals("NaN"))) {
 				if (!fc.getCellFontColorNeg().equals(Color.black))
@@ -471,7 +470,7 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 		g2.setStroke(new BasicStroke((float)vLine.getWidth(), BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER));
 		g2.setColor(vLine.getColor());
 
-		final double vwd	= vw/(double)2d;
+		final double vwd	= vw/2d;
 		final double x1	= cellWidth- vwd;
 		final double y1	= vLine.getMargin1();
 
@@ -494,9 +493,9 @@ class KBCellRendererPa extends DefaultTableCellRenderer {
 		new KBCellRendererPa(ff, null, Locale.getDefault(), false);
 		
 		Object o = "-18.55";
-		String s = (String)Service.checkScaleDouble(o, 2, 6, Locale.getDefault());
+		String s = (String)Service.checkScaleDouble(o, 2, BigDecimal.ROUND_HALF_EVEN, Locale.getDefault());
 		System.out.println("s = "+s);
-		String s2 = (String)Service.checkScaleDouble(o, 2, 6, Locale.getDefault());
+		String s2 = (String)Service.checkScaleDouble(o, 2, BigDecimal.ROUND_HALF_EVEN, Locale.getDefault());
 		System.out.println("s2 = "+s2);
 	}
 

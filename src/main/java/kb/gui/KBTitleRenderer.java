@@ -57,7 +57,6 @@ class KBTitleRenderer implements TableCellRenderer
 		comp.content = (String) value;
 		comp.selected = isSelected;
 		comp.focus	 = hasFocus;
-		comp.selected = isSelected;
 		comp.row = row;
 		comp.col = col;
     return comp;

@@ -89,9 +89,6 @@ class KBTitleRendererPa extends DefaultTableCellRenderer
 		titleW = (int) fc.getColWidth();
 		int titleFontHeight = this.getFontMetrics(fc.getTitleFont()).getHeight();
 		
-		int tL = (int) fc.getTitleLine().getWidth() + 1;
-		int bL = (int) ft.getBorderLineTopBottom().getWidth() + 1;
-		ft.getBorderLineTopBottom().getWidth();
 		// The title height is top border, top margin, font height, bottom margin and title line;
 		// e.g. 1+2+15+2+1 = 21.
 		titleH = ft.getBorderLineTopBottom().getRelevantWidth()
@@ -130,13 +127,12 @@ class KBTitleRendererPa extends DefaultTableCellRenderer
 		// Setzungen fuer Ausgabe
 		textArea.setFont(fc.getTitleFont());
 		textArea.setForeground(fc.getTitleFontColor());
-		// Titelausrichtung: 0 = links, 1 = zentriert, 2 = rechts
 		int al = SwingConstants.LEFT;
-		if(fc.getTitleAlignment() == 0)
+		if(fc.getTitleAlignment() == FormatCol.LEFT)
 			al = SwingConstants.LEFT;
-		else if(fc.getTitleAlignment() == 1)
+		else if(fc.getTitleAlignment() == FormatCol.CENTER)
 			al = SwingConstants.CENTER;
-		else if(fc.getTitleAlignment() == 2)
+		else if(fc.getTitleAlignment() == FormatCol.RIGHT)
 			al = SwingConstants.RIGHT;
 		textArea.setHorizontalAlignment(al);
 		textArea.setOpaque(false);
@@ -255,7 +251,7 @@ class KBTitleRendererPa extends DefaultTableCellRenderer
 		g2.setColor(vtLine.getColor());
 		// The stroke is centred on the line, so it is shifted by half its width to lie fully
 		// inside the cell, e.g. width 2 -> x 1.
-		double vwd = (double)vw / 2.0;
+		double vwd = vw / 2.0;
 		double x1 = 0;
 		if(firstCol)
 			x1 = vwd;
@@ -286,7 +282,7 @@ class KBTitleRendererPa extends DefaultTableCellRenderer
 		g2.setStroke(new BasicStroke((float) hLine.getWidth(), 
 			BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER));
 		g2.setColor(hLine.getColor());
-		double hwd = (double)hw / 2.0;
+		double hwd = hw / 2.0;
 		double x1 = hLine.getMargin1();
 			if(firstCol)
 				x1 += vtLine.getWidth();
@@ -319,7 +315,7 @@ class KBTitleRendererPa extends DefaultTableCellRenderer
 			BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER));
 		g2.setColor(htLine.getColor());
 		double x1 = htLine.getMargin1(); if(firstCol) x1 += vtLine.getWidth();
-		double hwd = (double)hw / 2.0;
+		double hwd = hw / 2.0;
 		double y1 = hwd;
 		double m2 = htLine.getMargin2();
 		double x2 = cellWidth-m2;
@@ -347,7 +343,7 @@ class KBTitleRendererPa extends DefaultTableCellRenderer
 		g2.setStroke(new BasicStroke((float) vLine.getWidth(),
 			BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER));
 		g2.setColor(vLine.getColor());
-		double vwd = (double)vw / 2.0;
+		double vwd = vw / 2.0;
 		double x1 = cellWidth - vwd;
 		// The vertical grid starts below the top border so the two lines do not overlap.
 		double y1 = vLine.getMargin1() + htLine.getWidth();

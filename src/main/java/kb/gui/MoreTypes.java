@@ -63,7 +63,6 @@ public class MoreTypes extends JFrame {
         // Repeats a static setting once per column; each pass sets the same values.
         for (int i = 0; i < fc.length; i++) {
             FormatCol.setMaxHeight(17, 21);
-            FormatCol.getMaxHeightCell();
         }
 
         try {
@@ -103,7 +102,6 @@ public class MoreTypes extends JFrame {
     }
 
     private void createTables() {
-        JTable table = null;
 
         Object[] titles = { "int", "String", "boolean" };
 

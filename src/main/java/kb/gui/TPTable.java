@@ -133,7 +133,6 @@ class TPTable extends JTable {
     
     public void tableChanged(TableModelEvent e){
         super.tableChanged(e);
-        e.getColumn();
         
     }
     

@@ -458,15 +458,15 @@ public class TPTableFormatAllColumnsPa extends JPanel
       txTitleGridMargin2.getDocument().addDocumentListener(docLi);
       txTitleGridWidth.getDocument().addDocumentListener(docLi);
       // Each combo gets its own listener object. Each one reports back to this panel.
-      cobTitleAlignment.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobTitleFont.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobTitleFontStyle.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobCellFont.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobCellFontStyle.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobCellAlignment.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobGridHorizontalStyle.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobGridVerticalStyle.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
-      cobTitleGridStyle.addItemListener(new TPTableFormatAllColumnsPaColorActionEv(this));
+      cobTitleAlignment.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobTitleFont.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobTitleFontStyle.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobCellFont.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobCellFontStyle.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobCellAlignment.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobGridHorizontalStyle.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobGridVerticalStyle.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
+      cobTitleGridStyle.addItemListener(new TPTableFormatAllColumnsPaItemEv(this));
       buCellBackground.addActionListener(new TPTableFormatAllColumnsPaBuEv(this, buCellBackground));
       buCellFontColor.addActionListener(new TPTableFormatAllColumnsPaBuEv(this, buCellFontColor));
       buCellFontColorNeg.addActionListener(new TPTableFormatAllColumnsPaBuEv(this, buCellFontColorNeg));

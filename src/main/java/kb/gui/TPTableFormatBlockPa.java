@@ -334,8 +334,8 @@ public class TPTableFormatBlockPa extends JPanel {
 		
 		// Listeners are added on the first call only; a later update() refills the same controls.
 		if(!listenersAdded){
-			buBorderLeftRightColor.addActionListener(new TPTableFormatBlockPaBuEv2(this,buBorderLeftRightColor));
-			buBorderTopBottomColor.addActionListener(new TPTableFormatBlockPaBuEv2(this,buBorderTopBottomColor));
+			buBorderLeftRightColor.addActionListener(new TPTableFormatBlockPaBorderBuEv(this,buBorderLeftRightColor));
+			buBorderTopBottomColor.addActionListener(new TPTableFormatBlockPaBorderBuEv(this,buBorderTopBottomColor));
 
 			// Listener
 			TPTableFormatBlockPaTxEv textListener = new TPTableFormatBlockPaTxEv(this);		

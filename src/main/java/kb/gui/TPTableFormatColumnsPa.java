@@ -147,7 +147,6 @@ public class TPTableFormatColumnsPa extends JPanel {
 
     // Einspaltige Formatierung
     if(src.equals(buFormatOneColumn)){
-      Object o = titles[0];
       TPTableFormatOneColumnDi ocDi = new TPTableFormatOneColumnDi(formatGeneral, this, col - 1);
       // The title shows the 1-based number followed by the 0-based index in parentheses, e.g.
       // column 3 yields "...3...(2)".
@@ -182,6 +181,6 @@ public class TPTableFormatColumnsPa extends JPanel {
    * Aktualisiert die Breitenmessungen im \u00FCbergeordneten Formatierungspanel.
    */
   protected void updateMeasurements(){
-    paTableFormat.updateMeasurementes();
+    paTableFormat.updateMeasurements();
   }
 }

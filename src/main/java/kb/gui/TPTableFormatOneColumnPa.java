@@ -217,9 +217,9 @@ public class TPTableFormatOneColumnPa extends JPanel implements KBTxGroupPointsT
     protected void update(FormatCol formatCol, String titleOfCol) {
         fc = formatCol;
         cobType.setSelectedIndex(formatCol.getType());
-        if (cobType.getSelectedIndex() == 2) {
+        if (cobType.getSelectedIndex() == FormatCol.DOUBLE) {
             paTypeDouble.setVisible(true);
-        } else if (cobType.getSelectedIndex() == 3) {
+        } else if (cobType.getSelectedIndex() == FormatCol.DATE) {
             paTypeDate.setVisible(true);
         }
         txFormatString.setText(fc.getDateFormatString());
@@ -257,8 +257,6 @@ public class TPTableFormatOneColumnPa extends JPanel implements KBTxGroupPointsT
         fc.setColWidth(txColWidthPoints.getDoubleValue());
         fc.setScale(txScale.getIntegerValue());
         fc.setTitle(txTitle.getText().trim());
-        fc.getType();
-        cobType.getSelectedIndex();
         fc.setType(cobType.getSelectedIndex());
         fc.setDateFormatString(txFormatString.getText());
         fc.setRoundingMode(cobRoundingMode.getSelectedIndex());
@@ -282,10 +280,10 @@ public class TPTableFormatOneColumnPa extends JPanel implements KBTxGroupPointsT
         Object src = e.getSource();
         if (src.equals(cobType)) {
             int index = cobType.getSelectedIndex();
-            if (index == 2) {
+            if (index == FormatCol.DOUBLE) {
                 paTypeDate.setVisible(false);
                 paTypeDouble.setVisible(true);
-            } else if (index == 3) {
+            } else if (index == FormatCol.DATE) {
                 paTypeDouble.setVisible(false);
                 paTypeDate.setVisible(true);
             } else {

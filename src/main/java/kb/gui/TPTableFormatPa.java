@@ -178,7 +178,7 @@ public class TPTableFormatPa extends TPPanel {
         paTablePreview.repaint();
     }
 
-    protected void updateMeasurementes() {
+    protected void updateMeasurements() {
         setDirty(true);
         paTable.recalcTableWidth();
         paTable.repaint();

@@ -89,7 +89,7 @@ public class TPTableFormatTableColumnAutosizePa extends JPanel {
     private TPLabel laUnits = new TPLabel();
     private TPLabel laUnits1 = new TPLabel();
     private TPLabel laUnits2 = new TPLabel();
-    private ButtonGroup bgConsicer = new ButtonGroup();
+    private ButtonGroup bgConsider = new ButtonGroup();
 
     protected TPCheckBox cbConsiderTitles = new TPCheckBox();
     protected TPCheckBox cbConsiderCells = new TPCheckBox();
@@ -308,7 +308,7 @@ public class TPTableFormatTableColumnAutosizePa extends JPanel {
             txTableWidthMaxLength.setDoubleValue(Service.pointsToLength(max));
             // Third, calculate the divergence of the two values and set the symbolic
             // graphics in the panel:
-            double div = tableWidth + 0 - max;
+            double div = tableWidth - max;
             txTableWidthDivergencePoints.setDoubleValue(div);
             txTableWidthDivergenceLength.setDoubleValue(Service.pointsToLength(div));
             // set the symbol (which will be painted in the panel) visible:

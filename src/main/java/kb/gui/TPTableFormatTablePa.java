@@ -260,11 +260,11 @@ public class TPTableFormatTablePa extends JPanel
         // or of the printable area of the page):
         // Listeners are added on the first call only; a later update refills the same fields.
         if (!listenersAdded) {
-            TPTableFormatTablePaTxCalcEv txe3 = new TPTableFormatTablePaTxCalcEv(this);
-            txSpaceLeftPoints.getDocument().addDocumentListener(txe3);
-            txSpaceTopPoints.getDocument().addDocumentListener(txe3);
-            txSpaceBottomPoints.getDocument().addDocumentListener(txe3);
-            txMinRowsToShow.getDocument().addDocumentListener(txe3);
+            TPTableFormatTablePaTxCalcEv calcListener = new TPTableFormatTablePaTxCalcEv(this);
+            txSpaceLeftPoints.getDocument().addDocumentListener(calcListener);
+            txSpaceTopPoints.getDocument().addDocumentListener(calcListener);
+            txSpaceBottomPoints.getDocument().addDocumentListener(calcListener);
+            txMinRowsToShow.getDocument().addDocumentListener(calcListener);
             listenersAdded = true;
         }
 

@@ -127,7 +127,7 @@ public class TPTablePreviewPa extends JPanel {
         }
         for (; i<tt.length; i++) {
           // Uses the bundle loaded in the constructor, so res must be set before this method runs.
-          tt[i] = new StringBuffer(res.getString("Titel")).append(i + 1).toString();
+          tt[i] = res.getString("Titel") + (i + 1);
         }
         // Alte Titel Daten mit entsprechend ergänzten überschreiben
         titles = tt;
@@ -137,12 +137,12 @@ public class TPTablePreviewPa extends JPanel {
       if ((firstRow != 0) || (data.length > lastRow)) {
         int rows = lastRow - firstRow;
         Object [][] td = new Object[rows][data[0].length];
-        int nac = 0;
+        int targetRow = 0;
         for (int i=firstRow; i<lastRow; i++) {
           for (int j=0; j<data[0].length; j++) {
-            td[nac][j] = data[i][j];
+            td[targetRow][j] = data[i][j];
           }
-          nac++;
+          targetRow++;
         }
         data = td;
       }
@@ -238,9 +238,9 @@ public class TPTablePreviewPa extends JPanel {
       foc = formatCols[i];
       hr = new KBTitleRenderer(formatCols[i], formatTable);
       // Zellen-Renderer
-      if (foc.getType() == 3) {  // Datum-Zeit
+      if (foc.getType() == FormatCol.DATE) {
         cr = new KBCellRendererDateTime(formatCols[i], formatTable, formatGeneral.getLocale(), formatGeneral.isDemo());
-      } else if (foc.getType() == 4) { // Boolean
+      } else if (foc.getType() == FormatCol.BOOLEAN) {
         cr = new KBCellRendererBoolean(formatCols[i], formatTable, formatGeneral.getLocale(), formatGeneral.isDemo());
       } else {
         cr = new KBCellRenderer(formatCols[i], formatTable, formatGeneral.getLocale(), formatGeneral.isDemo());
@@ -319,6 +319,6 @@ public class TPTablePreviewPa extends JPanel {
     // Requires the direct parent to be a TPTableFormatPa, otherwise the cast fails with a
     // ClassCastException.
     TPTableFormatPa tf = (TPTableFormatPa) getParent();
-    tf.updateMeasurementes();
+    tf.updateMeasurements();
   }
 }

@@ -6,13 +6,13 @@ import java.awt.event.ItemListener;
 /**
  * @version 0
  */
-class TPTableFormatAllColumnsPaColorActionEv implements ItemListener {
+class TPTableFormatAllColumnsPaItemEv implements ItemListener {
     
     private TPTableFormatAllColumnsPa panel;
     private boolean firstItemEvent = true;
     
     
-    TPTableFormatAllColumnsPaColorActionEv(TPTableFormatAllColumnsPa panel) {
+    TPTableFormatAllColumnsPaItemEv(TPTableFormatAllColumnsPa panel) {
         this.panel = panel;
     }
     
@@ -26,7 +26,6 @@ class TPTableFormatAllColumnsPaColorActionEv implements ItemListener {
             return;
         }
         if (e.getStateChange() == ItemEvent.SELECTED){
-            e.getSource();
             panel.comboBoxEvent(e);
         }
     }

@@ -7,12 +7,12 @@ import java.awt.event.ActionEvent;
  * Color listener for the border buttons; the preview is refreshed whenever a color is shown after
  * the selection, even an unchanged one.
  */
-class TPTableFormatBlockPaBuEv2 extends KBColorButtonEv {
+class TPTableFormatBlockPaBorderBuEv extends KBColorButtonEv {
 
 	public static final int version = 0;
 	private TPTableFormatBlockPa panel;
 	
-	TPTableFormatBlockPaBuEv2(TPTableFormatBlockPa panel,KBColorButton button) {
+	TPTableFormatBlockPaBorderBuEv(TPTableFormatBlockPa panel,KBColorButton button) {
 		super(button);		
 		this.panel = panel;
 	}
