@@ -101,8 +101,8 @@ public class FormatCol implements Serializable{
    * Replaces the default grid lines from the field initializers with thin 0.2 point black lines.
    */
   public FormatCol(){
-    horizontalGrid = new BorderLine(0.2d, 0, Color.black, 0, 0);     // dünne schwarze Linie unter der Zeile
-    verticalGrid = new BorderLine(0.2d, 0, Color.black, 0, 0);
+    horizontalGrid = new BorderLine(0.2d, BorderLine.DEFAULTLINE, Color.black, 0, 0);     // dünne schwarze Linie unter der Zeile
+    verticalGrid = new BorderLine(0.2d, BorderLine.DEFAULTLINE, Color.black, 0, 0);
   }
 
   /** SET */

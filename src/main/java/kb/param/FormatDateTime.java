@@ -5,7 +5,7 @@ import java.util.ResourceBundle;
 /**
  * Defaults to an 8 cm by 0.6 cm box at the origin; both the date and the time are shown.
  */
-public class FormatDateTime  extends kb.param.FormatTx {
+public class FormatDateTime  extends FormatTx {
 
   static ResourceBundle res = ResourceBundle.getBundle("kb.param.Res");
   /**

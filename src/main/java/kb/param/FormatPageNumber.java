@@ -6,7 +6,7 @@ import java.util.ResourceBundle;
  * Default box is 8 cm wide at x = 10.5 cm and right-aligned, showing the page number and the
  * total.
  */
-public class FormatPageNumber extends kb.param.FormatTx {
+public class FormatPageNumber extends FormatTx {
 
   static ResourceBundle res = ResourceBundle.getBundle("kb.param.Res");
   /**
