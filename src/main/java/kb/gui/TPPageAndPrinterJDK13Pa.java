@@ -38,8 +38,8 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 
 	static ResourceBundle				res						= null;
 
-	private kb.param.FormatGeneral		formatGeneral			= null;
-	private kb.param.FormatPage			formatPage				= null;
+	private FormatGeneral				formatGeneral			= null;
+	private FormatPage					formatPage				= null;
 
 	private PrinterJob					printerJob				= null;
 	private PageFormat					pageFormat				= null;
@@ -106,11 +106,11 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 	private double						pageWidthTmp			= 595.2755906;
 	private double						pageHeightTmp			= 841.8897638;
 
-	public TPPageAndPrinterJDK13Pa( kb.param.FormatGeneral formatGeneral)
+	public TPPageAndPrinterJDK13Pa( FormatGeneral formatGeneral)
 	{
 		this(formatGeneral,null);
 	}
-	public TPPageAndPrinterJDK13Pa( kb.param.FormatGeneral formatGeneral, PrinterJob printerJob)
+	public TPPageAndPrinterJDK13Pa( FormatGeneral formatGeneral, PrinterJob printerJob)
 	{
 		this.formatGeneral = formatGeneral;
 
@@ -542,7 +542,7 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 		double br = txPageBorderRightPoints.getDoubleValue();
 		double bt = txPageBorderTopPoints.getDoubleValue();
 		double bb = txPageBorderBottomPoints.getDoubleValue();
-		if ( formatPage.getPaperOrientation() == java.awt.print.PageFormat.PORTRAIT)
+		if ( formatPage.getPaperOrientation() == PageFormat.PORTRAIT)
 		{
 			pageFormat.setOrientation( PageFormat.PORTRAIT);
 			double imWidth = pw - bl - br;
@@ -551,7 +551,7 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 			paper.setImageableArea( bl, bt, imWidth, imHeight);
 		}
 		else
-		if ( formatPage.getPaperOrientation() == java.awt.print.PageFormat.LANDSCAPE)
+		if ( formatPage.getPaperOrientation() == PageFormat.LANDSCAPE)
 		{
 			pageFormat.setOrientation( PageFormat.LANDSCAPE);
 			// In landscape the Paper is built rotated: the displayed height becomes the paper
@@ -580,7 +580,7 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 
 	protected void saveFormatPage()
 	{
-		kb.param.FormatPage fp = formatGeneral.getFormatPage();
+		FormatPage fp = formatGeneral.getFormatPage();
 
 		// These first two writes are overwritten by both branches below.
 		fp.setPageHeight( txPageHeightPoints.getDoubleValue());
@@ -596,7 +596,7 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 			int orientation = rbPortrait.isSelected() ? PageFormat.PORTRAIT : PageFormat.LANDSCAPE;
 			fp.setPaperOrientation( orientation);
 			// 5 = aufsteigend, 6 = absteigend
-			int order = rbAscending.isSelected() ? 5 : 6;
+			int order = rbAscending.isSelected() ? FormatPage.ASCENDING : FormatPage.DESCENDING;
 			fp.setOrder( order);
 		}
 		else
@@ -612,7 +612,7 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 			fp.setPageBorderTop( txPageBorderRightPoints.getDoubleValue());
 			int orientation = rbPortrait.isSelected() ? PageFormat.PORTRAIT : PageFormat.LANDSCAPE;
 			fp.setPaperOrientation( orientation);
-			int order = rbAscending.isSelected() ? 5 : 6;
+			int order = rbAscending.isSelected() ? FormatPage.ASCENDING : FormatPage.DESCENDING;
 			fp.setOrder( order);
 		}
 	}
@@ -684,7 +684,7 @@ public class TPPageAndPrinterJDK13Pa extends JPanel implements KBTxGroupPointsTo
 		txPageBorderBottomLength.setDoubleValue( Service.pointsToLength( bb));
 
 		// Any stored order other than 5 selects descending.
-		if ( formatPage.getOrder() == 5)
+		if ( formatPage.getOrder() == FormatPage.ASCENDING)
 		{
 			rbAscending.setSelected( true);
 		}

@@ -132,12 +132,12 @@ public class TPPageAndPrinterPa extends TPPanel {
         // major has already been set.
         if(major > 1 || minor > 3) {
             Service.addItems(cobJavaVersion, arrJRE14);
-            this.javaVersion = 40;
+            this.javaVersion = FormatPage.JRE14;
         }
         else {
             if(javaVersion.startsWith("1.3")) {
                 Service.addItems(cobJavaVersion, arrJRE13);
-                this.javaVersion = 30;
+                this.javaVersion = FormatPage.JRE13;
             }
             else Service.addItems(cobJavaVersion, arrJRE14);
         }
@@ -151,10 +151,10 @@ public class TPPageAndPrinterPa extends TPPanel {
         int javaPrintVersion = setJavaPrintVersion();
         // Both known versions use the same JDK 1.3 sub-panel. A result of -1 skips the update, and
         // jbInit has then created no sub-panel.
-        if(javaPrintVersion == 40) {
+        if(javaPrintVersion == FormatPage.JRE14) {
             paPageAndPrinterJDK13.update();
         }
-        else if(javaPrintVersion == 30) {
+        else if(javaPrintVersion == FormatPage.JRE13) {
             paPageAndPrinterJDK13.update();
         }
         System.out.println(res.getString("Java_Druckversion") + javaPrintVersion);
@@ -183,7 +183,7 @@ public class TPPageAndPrinterPa extends TPPanel {
         String jre = (String)cobJavaVersion.getSelectedItem();
         FormatPage f = formatGeneral.getFormatPage();
         if(jre.startsWith("JRE 1.3")) {
-            f.setJavaPrintVersion(30);
+            f.setJavaPrintVersion(FormatPage.JRE13);
             paPageAndPrinterJDK13.save();
         }
     }
@@ -193,7 +193,6 @@ public class TPPageAndPrinterPa extends TPPanel {
      * die Dialogelelemente entsprechend darstellen
      */
     protected void cobJavaVersionEv() {
-       cobJavaVersion.getSelectedIndex();
        String  str  = (String)cobJavaVersion.getSelectedItem();
        // Only "JRE 1.3" acts, and only while jbInit has added no sub-panel yet.
        if(str.equals("JRE 1.4")) {
@@ -248,7 +247,7 @@ public class TPPageAndPrinterPa extends TPPanel {
      * Main
      * @param args args
      */
-    public static void maina(String[] args) {
+    public static void main(String[] args) {
 
         // This builds the panel without adding it to any window and runs update, which prints the
         // chosen print version.

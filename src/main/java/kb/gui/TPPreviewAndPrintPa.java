@@ -31,6 +31,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
+import javax.swing.text.StyleConstants;
 
 import kb.param.FormatCol;
 import kb.param.FormatDateTime;
@@ -140,8 +141,6 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 	}
 
 	TPPreviewAndPrintPa priNew = null;
-
-	int lfd = 1;
 
 	int oldPageNo = -1;
 
@@ -280,17 +279,14 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		double cy1, cy2;
 		double cH, tH;
 		for (int i = 0; i < fcs.length; i++) {
-			firstCol = (i == 0) ? true : false;
-			lastCol = (i == fcs.length - 1) ? true : false;
+			firstCol = (i == 0);
+			lastCol = (i == fcs.length - 1);
 			blhTitel = fcs[i].getTitleLine();
 			blh = fcs[i].getHorizontalGrid();
 			blv = fcs[i].getVerticalGrid();
 			cx2 = cx1 + fcs[i].getColWidth();
-			FontMetrics fm = getFontMetrics(fcs[i].getTitleFont());
-			double fh = fm.getHeight();
 			// Every title uses the same height and every cell uses the same height, taken from the
-			// FormatCol maxima. This keeps rows aligned across columns. The font height read just
-			// above does not affect the layout.
+			// FormatCol maxima. This keeps rows aligned across columns.
 			tH = FormatCol.getMaxHeightTitle();
 			cH = FormatCol.getMaxHeightCell();
 			drawTableBackground(table, g2, ft, fcs[i], cx1, y1, cx2, y1 + tH, -1);
@@ -306,7 +302,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 			cy1 = yAct + tH;
 			int noRows = parTable.getEndOffset() - parTable.getStartOffset();
 			for (int row = 0; row < noRows; row++) {
-				boolean lastRow = (row == anzZeilen - 1) ? true : false;
+				boolean lastRow = (row == anzZeilen - 1);
 				cy2 = cy1 + cH;
 				// The block of a row is looked up by its index in data, as for its text colour.
 				drawTableBackground(table, g2, ft, fcs[i], cx1, cy1, cx2, cy2, parTable.getStartOffset() + row);
@@ -347,12 +343,8 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		double cx1 = x1, cx2 = 0;
 		double cy1;
 		double cH, tH;
-		int ccol = 0, crow = 0, cNoSuc = 0;
 		for (int i = 0; i < fcs.length; i++) {
-			ccol++;
 			cx2 = cx1 + fcs[i].getColWidth();
-			FontMetrics fm = getFontMetrics(fcs[i].getTitleFont());
-			double fh = fm.getHeight();
 			tH = FormatCol.getMaxHeightTitle();
 			cH = FormatCol.getMaxHeightCell();
 			addContent(table, -1, i, g2, cx1, y1, cx2, y1 + tH, ft, fcs[i],
@@ -361,33 +353,25 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 			cy1 = yAct + tH;
 			// endOffset is exclusive. For example, offsets 20..35 draw data rows 20 to 34.
 			for (int row = parTable.getStartOffset(); row < parTable.endOffset; row++) {
-				crow++;
-				boolean boo = addContent(table, row, i, g2, cx1, cy1, cx2, cy1 + cH, ft, fcs[i],
+				addContent(table, row, i, g2, cx1, cy1, cx2, cy1 + cH, ft, fcs[i],
 						formatGeneral.getLocale());
-				if (boo == false) {
-					cNoSuc++;
-				}
 				cy1 += cH;
 			}
 			cx1 = cx2;
 		}
-		// conts counts addContent calls for one pass. It is reset after each table pass.
-		conts = 0;
 	}
-
-	int conts = 0;
 
 	/**
 	 * Draws one cell. Row -1 is the title row: it uses the column's title, or titles[col] when
-	 * that title is empty and titles has that index. A data cell is chosen by its column type: 5
-	 * or an ImageIcon value goes to the icon or string path; 4 is a check box for Boolean values,
-	 * with "NaB" shown otherwise; 2, 1 and 3 are formatted through Service. Any other type uses
-	 * toString, and a null value becomes "". The method returns false when nothing was drawn.
+	 * that title is empty and titles has that index. A data cell is chosen by its column type:
+	 * IMAGEICON or an ImageIcon value goes to the icon or string path; BOOLEAN is a check box for
+	 * Boolean values, with "NaB" shown otherwise; DOUBLE, INTEGER and DATE are formatted through
+	 * Service. Any other type uses toString, and a null value becomes "". The method returns false
+	 * when nothing was drawn.
 	 */
 	private boolean addContent(TPTable table, int row, int col, Graphics2D g2, double x1,
 			                   double y1, double x2, double y2, FormatTable ft, FormatCol fc, Locale locale) {
 		boolean success = false;
-		conts++;
 		Object o = null;
 		Object content = "";
 		int colType = fc.getType();
@@ -403,7 +387,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		else {
 			o = data[row][col];
 			// An ImageIcon value is drawn as an image whatever the column type is.
-			if (colType == 5 || o instanceof ImageIcon) {
+			if (colType == FormatCol.IMAGEICON || o instanceof ImageIcon) {
 				if (o instanceof ImageIcon) {
 					addContentIcon(table, o, row, col, g2, x1, y1, x2, y2, ft, fc, locale);
 				}
@@ -411,8 +395,8 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 					success = addContentStr(table, (o != null) ? o.toString() : "", row, col, g2, x1, y1, x2, y2, ft, fc, locale);
 				}
 			}
-			else if (colType == 4) {
-				if (colType == 4 && o instanceof Boolean) {
+			else if (colType == FormatCol.BOOLEAN) {
+				if (colType == FormatCol.BOOLEAN && o instanceof Boolean) {
 					Boolean bo = (Boolean) o;
 					boolean isTrue = bo.booleanValue();
 					drawBox(g2, fc, isTrue, x1, y1, x2, y2);
@@ -424,14 +408,14 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 				}
 			}
 			else {
-				if (colType == 2) {
+				if (colType == FormatCol.DOUBLE) {
 					content = (String) Service.checkScaleDouble(o, fc.getScale(), fc
 							.getRoundingMode(), locale);
 				}
-				else if (colType == 1) {
+				else if (colType == FormatCol.INTEGER) {
 					content = (String) Service.checkScaleInteger(o, locale);
 				}
-				else if (colType == 3) {
+				else if (colType == FormatCol.DATE) {
 					content = Service.checkDate(o, locale, fc);
 				}
 				else {
@@ -476,8 +460,6 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		// The caller's hints are saved here and restored at the end, so turning on antialiasing
 		// for the box does not leak into the following cell text.
 		RenderingHints rehi = g2.getRenderingHints();
-		g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-		g2.getRenderingHint(RenderingHints.KEY_STROKE_CONTROL);
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
 
@@ -536,7 +518,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		else {
 			int block = table.getBlock(row);
 			Color fontColBlock = (block == 1) ? ft.getRowFontColor1() : ft.getRowFontColor2();
-			if (fc.getType() == 2 || fc.getType() == 1) {
+			if (fc.getType() == FormatCol.DOUBLE || fc.getType() == FormatCol.INTEGER) {
 				if (content.equals("") == false && content.charAt(0) == '-'
 						&& content.equals("NaN") == false) {
 					if (!fc.getCellFontColorNeg().equals(Color.black) || fontColBlock == null) {
@@ -598,8 +580,8 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		g2.setColor(fontCol);
 
 		FontMetrics fm = getFontMetrics(font);
-		int fh = (int) fm.getHeight();
-		int desc = (int) fm.getDescent();
+		int fh = fm.getHeight();
+		int desc = fm.getDescent();
 		double x = x1;
 		// The baseline sits one font height minus the descent below the top margin. The title row
 		// is pushed further down by the width of the top border so that the text clears that line.
@@ -656,12 +638,12 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		double wvGrid = fc.getVerticalGrid().getWidth();
 		// Alignment 0 is left, 1 is centred, and anything else is right. The left and right table
 		// borders are only taken into account in the first and last column.
-		if (alignment == 0) {
+		if (alignment == FormatCol.LEFT) {
 			double xt = (col == 0) ? marginLeft + ft.getBorderLineLeftRight().getWidth()
 					: marginLeft;
 			x += xt;
 		}
-		else if (alignment == 1) {
+		else if (alignment == FormatCol.CENTER) {
 			double wsm = 0;
 			double xm = 0;
 			if (col == 0) {
@@ -747,14 +729,14 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 			int x = 0;
 			// Only an image taller than the cell is cropped at the top and bottom.
 			int y = (ih > cellHeightAv) ? (int) (0.5 * (ih - cellHeightAv)) : 0;
-			if (alignment == 0 && iw > cellWidthAv) {
+			if (alignment == FormatCol.LEFT && iw > cellWidthAv) {
 				// left aligned: crop from the left edge
 				;
 			}
-			else if (alignment == 1 && iw > cellWidthAv) {
+			else if (alignment == FormatCol.CENTER && iw > cellWidthAv) {
 				x = (int) (0.5 * (iw - cellWidthAv));
 			}
-			else if (alignment == 2 && iw > cellWidthAv) {
+			else if (alignment == FormatCol.RIGHT && iw > cellWidthAv) {
 				x = iw - cellWidthAv;
 			}
 			CropImageFilter crop = new CropImageFilter(x, y, wNew, hNew);
@@ -788,7 +770,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 		x = x1;
 		double wvGrid = fc.getVerticalGrid().getWidth();
-		if (alignment == 0) {
+		if (alignment == FormatCol.LEFT) {
 			double xt = (col == 0) ? marginLeft + ft.getBorderLineLeftRight().getWidth()
 					: marginLeft;
 			x += xt;
@@ -796,7 +778,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		else {
 			double w = x2 - x1;
 			double bl = ft.getBorderLineLeftRight().getWidth();
-			if (alignment == 1) {
+			if (alignment == FormatCol.CENTER) {
 				double wsm = 0;
 				double xm = 0;
 				if (col == 0) {
@@ -1033,7 +1015,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 	 */
 	protected void init() {
 		FormatPage fp = formatGeneral.getFormatPage();
-		if (fp.getPaperOrientation() == 1) {
+		if (fp.getPaperOrientation() == FormatPage.PORTRAIT) {
 			wPage = fp.getPageWidth();
 			hPage = fp.getPageHeight();
 			bTop = fp.getPageBorderTop();
@@ -1062,10 +1044,10 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 				parTable = par;
 			}
 			else if (par instanceof ParagraphTx) {
-				if (((ParagraphTx) par).getType() == 4) {
+				if (((ParagraphTx) par).getType() == FormatTx.PREFIX) {
 					initPrefix(par);
 				}
-				else if (((ParagraphTx) par).getType() == 5) {
+				else if (((ParagraphTx) par).getType() == FormatTx.POSTFIX) {
 					initPostfix(par);
 				}
 			}
@@ -1106,23 +1088,12 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		if (data == null) {
 			return;
 		}
-		int maxRows = 0;
-		paTablePreview = null;
 		paTablePreview = new TPTablePreviewPa(titles, data, formatGeneral, par.getStartOffset(), par
 				.getEndOffset());
-		FormatCol[] arrCols = formatGeneral.getFormatCols();
-		double wCols = 0;
-		for (int i = 0; i < arrCols.length; i++) {
-			FormatCol fc = arrCols[i];
-			wCols += fc.getColWidth();
-		}
-		int w = 0;
+		int w = (int) hData;
 		int h = (int) par.getHeight();
-		boolean portrait = (formatGeneral.getFormatPage().getPaperOrientation() == 1);
-		w = (int) (hData);
-		h = (int) (par.getHeight());
 
-		paTablePreview.setPreferredSize(new Dimension(w, h + 0));
+		paTablePreview.setPreferredSize(new Dimension(w, h));
 		paTablePreview.setSize(w, h);
 		int x = (int) (bLeft + formatGeneral.getFormatTable().getSpaceLeft() + 1);
 		int y = (int) (par.getYPos());
@@ -1158,7 +1129,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		if (head.printOnFirstPage() == false && head.printOnFollowingPages() == false) {
 			return;
 		}
-		boolean firstPage = (pgNum == 1) ? true : false;
+		boolean firstPage = (pgNum == 1);
 		if ((firstPage == true && head.printOnFirstPage() == true)
 				|| (firstPage == false && head.printOnFollowingPages() == true)) {
 			paHeaderPreview = new TPTextPreviewPa(formatGeneral);
@@ -1168,12 +1139,12 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 	}
 
 	private void initFooter() {
-		FormatTx footer = (FormatTx) formatGeneral.getFormatFooter();
+		FormatTx footer = formatGeneral.getFormatFooter();
 		if (footer.printOnFirstPage() == false && footer.printOnFollowingPages() == false) {
 			return;
 		}
 
-		boolean firstPage = (pgNum == 1) ? true : false;
+		boolean firstPage = (pgNum == 1);
 		if ((firstPage == true && footer.printOnFirstPage() == true)
 				|| (firstPage == false && footer.printOnFollowingPages() == true)) {
 			paFooterPreview = new TPTextPreviewPa(formatGeneral);
@@ -1183,11 +1154,11 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 	}
 
 	private void initDaTi() {
-		FormatDateTime fdt = (FormatDateTime) formatGeneral.getFormatDateTime();
+		FormatDateTime fdt = formatGeneral.getFormatDateTime();
 		if (fdt.printOnFirstPage() == false && fdt.printOnFollowingPages() == false) {
 			return;
 		}
-		boolean firstPage = (pgNum == 1) ? true : false;
+		boolean firstPage = (pgNum == 1);
 		if ((firstPage == true && fdt.printOnFirstPage() == true)
 				|| (firstPage == false && fdt.printOnFollowingPages() == true)) {
 			paDaTiPreview = new TPTextPreviewPa(formatGeneral);
@@ -1204,7 +1175,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 			return;
 		}
 
-		boolean firstPage = (pgNum == 1) ? true : false;
+		boolean firstPage = (pgNum == 1);
 		if ((firstPage == true && fpn.printOnFirstPage() == true)
 				|| (firstPage == false && fpn.printOnFollowingPages() == true)) {
 			paPgNumPreview = new TPTextPreviewPa(formatGeneral);
@@ -1243,7 +1214,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		int y = 0;
 
 		// prefix and postfix follow the paragraph position, the others use fixed positions
-		if (par != null && (ftx.getType() == 4 || ftx.getType() == 5)) {
+		if (par != null && (ftx.getType() == FormatTx.PREFIX || ftx.getType() == FormatTx.POSTFIX)) {
 			x = (int) ((ftx.getPosX() + bLeft));
 			y = (int) (par.getYPos());
 		}
@@ -1257,23 +1228,18 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 		y++;
 		tpp.setLocation(x, y);
 		int al = ftx.getTextAlignment();
-		if (al == 0) {
-			tpp.setAlignment(0);
+		if (al == FormatTx.LEFT) {
+			tpp.setAlignment(StyleConstants.ALIGN_LEFT);
 		}
-		else if (al == 1) {
-			tpp.setAlignment(1);
+		else if (al == FormatTx.CENTER) {
+			tpp.setAlignment(StyleConstants.ALIGN_CENTER);
 		}
-		else if (al == 2) {
-			tpp.setAlignment(2);
+		else if (al == FormatTx.RIGHT) {
+			tpp.setAlignment(StyleConstants.ALIGN_RIGHT);
 		}
 		double wi = ftx.getWidth();
-		double bw = ftx.getBorderLineWidth();
-		// The panel gets the inner size. The size including the border is computed but not
-		// applied.
+		// The panel gets the inner size, without the border.
 		Dimension sizeI = new Dimension((int) wi, (int) height);
-		wi += 2 * bw;
-		height += 2 * bw;
-		Dimension sizeT = new Dimension((int) wi, (int) height);
 		tpp.setSize(sizeI);
 		tpp.setComponentSize(sizeI, false);
 	}

@@ -17,14 +17,12 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.print.PrinterJob;
 import java.math.BigDecimal;
-import java.util.Date;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.ListCellRenderer;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 
@@ -56,7 +54,7 @@ public class TPPreviewFr extends JFrame {
 
     private int minHeight = 480;
 
-    private int paPageControlHeigth = 37;
+    private int paPageControlHeight = 37;
 
     private int paControlHeight = 46;
 
@@ -190,7 +188,7 @@ public class TPPreviewFr extends JFrame {
         FormatPage fp = formatGeneral.getFormatPage();
         // Orientation 1 keeps the page dimensions as given; any other value swaps width and height
         // for the preview.
-        if (fp.getPaperOrientation() == 1) {
+        if (fp.getPaperOrientation() == FormatPage.PORTRAIT) {
             pageWidth = fp.getPageWidth();
             pageHeight = fp.getPageHeight();
         } else {
@@ -232,11 +230,8 @@ public class TPPreviewFr extends JFrame {
             public void componentResized(ComponentEvent e) {
                 // checkMinFrameSize may itself resize the frame, which is why it runs before the
                 // layout is calculated.
-                if (checkMinFrameSize()) {
-                    calcPreviewSize();
-                } else {
-                    calcPreviewSize();
-                }
+                checkMinFrameSize();
+                calcPreviewSize();
             }
         });
     }
@@ -357,14 +352,13 @@ public class TPPreviewFr extends JFrame {
         cobZoom.addActionListener(aLi);
         // The panels use a null layout, so every component depends entirely on its absolute
         // bounds; a new component must receive setBounds or it stays invisible.
-        ListCellRenderer lcr = null;
         cobZoom.setBounds(new Rectangle(496, 8, 117, 25));
 
         //laPageControl
         paPageControl.setLayout(null);
         paPageControl.setPreferredSize(new Dimension(getWidth(),
-                                                     paPageControlHeigth));
-        paPageControl.setSize(new Dimension(getWidth(), paPageControlHeigth));
+                                                     paPageControlHeight));
+        paPageControl.setSize(new Dimension(getWidth(), paPageControlHeight));
 
         paPageControl.add(laBrowse, null);
         paPageControl.add(cobZoom, null);
@@ -447,12 +441,12 @@ public class TPPreviewFr extends JFrame {
         int hScrollPaneBorder = 3;
         int vScrollPaneBorder = 3;
 
-        int wCp = (int) getContentPane().getWidth();
-        int hCp = (int) getContentPane().getHeight();
+        int wCp = getContentPane().getWidth();
+        int hCp = getContentPane().getHeight();
 
         //Abzgl. der Border für die scrollPane und ihres Scrollbalken
         int wMaxScr = wCp - 2 * borderPreviewLeftRight - vScrollPaneBorder;
-        int hMaxScr = hCp - 2 * borderPreviewTopBottom - paPageControlHeigth
+        int hMaxScr = hCp - 2 * borderPreviewTopBottom - paPageControlHeight
                 - paControlHeight - hScrollPaneBorder;
         //Abzgl. der Creted-Ressourcen des Scrollbalken
         int wMaxScrContent = wMaxScr - vScrollPaneBorder;
@@ -502,8 +496,8 @@ public class TPPreviewFr extends JFrame {
 
         //Je größer wPaperZoomed desto näher an rand1+rand2
         //Je kleiner wPaperZoomed desto näher an wMax
-        int xPos = (int) (borderPreviewLeftRight / 2); //default
-        int yPos = (int) (borderPreviewTopBottom / 2);
+        int xPos = borderPreviewLeftRight / 2; //default
+        int yPos = borderPreviewTopBottom / 2;
         // Centres the scroll pane only when more than one pixel of space remains; the x offset
         // adds to the default border half, while the y offset replaces it.
         if ( (wMaxScr - (wpzI + hScrollPaneBorder)) > 1) {
@@ -757,9 +751,7 @@ public class TPPreviewFr extends JFrame {
         double wGes = fg.getFormatPrefix().getWidth();
         double w = wGes - fg.getFormatPrefix().getMarginLeft() -
                 fg.getFormatPrefix().getMarginRight();
-        new Date();
         int ap[] = Service.getRows(pref, (int) w, font);
-        new Date();
         Service.getTextPaneHeight(fg.getFormatPrefix(), ap.length, -1);
 
         //Postfix
@@ -780,13 +772,10 @@ public class TPPreviewFr extends JFrame {
             }
         }
         //TextBoxHöhe des Postfix bestimmen
-        fg.getFormatPostfix().getFont();
         double w2 = wGes - fg.getFormatPostfix().getMarginLeft() -
                 fg.getFormatPostfix().getMarginRight();
 
-        new Date();
         Service.getRows(pref, (int) w, font);
-        new Date();
         int h2 = ap.length * 16 + 6;
 
         //FormatPage
@@ -813,17 +802,15 @@ public class TPPreviewFr extends JFrame {
         fg.getFormatFooter().setPrintOnFirstPage(true);
         fg.getFormatFooter().setPrintOnFollowingPages(true);
 
-        BorderLine lhr = new BorderLine(0, 0, Color.orange, 0, 0);
-
         //Spalten
         fg.getFormatTable().setRowBlock(1);
         int b = 1;
 
         fg.getFormatTable().setBorderLineLeftRight(new BorderLine(4,
-                0, Color.green.darker(),
+                BorderLine.DEFAULTLINE, Color.green.darker(),
                 0, 0));
         fg.getFormatTable().setBorderLineTopBottom(new BorderLine(1,
-                0, Color.orange.darker(),
+                BorderLine.DEFAULTLINE, Color.orange.darker(),
                 0, 0));
 
         FormatCol[] fcs = new FormatCol[titles.length];
@@ -832,12 +819,12 @@ public class TPPreviewFr extends JFrame {
             // apply to one shared instance.
             FormatCol fc = fg.getFormatCol(0);
             fc.setHorizontalGrid(new BorderLine(b,
-                    0, Color.black, 0,
+                    BorderLine.DEFAULTLINE, Color.black, 0,
                     0));
-            fc.setVerticalGrid(new BorderLine(b, 0,
+            fc.setVerticalGrid(new BorderLine(b, BorderLine.DEFAULTLINE,
                                               Color.blue, 0,
                                               0));
-            fc.setTitleLine(new BorderLine(b, 0,
+            fc.setTitleLine(new BorderLine(b, BorderLine.DEFAULTLINE,
                                            Color.green.darker(),
                                            0,
                                            0));

@@ -285,10 +285,10 @@ public  class TPPrintService13Pa extends JPanel {
     }
     else if (arrPar[iParDoc] instanceof ParagraphTx) {
       // type 4: prefix, type 5: postfix
-      if (((ParagraphTx)arrPar[iParDoc]).getType() == 4) {
+      if (((ParagraphTx)arrPar[iParDoc]).getType() == FormatTx.PREFIX) {
         y = yAbove + formatGeneral.getFormatPrefix().getPosY();
       }
-      else if (((ParagraphTx)arrPar[iParDoc]).getType() == 5)  {
+      else if (((ParagraphTx)arrPar[iParDoc]).getType() == FormatTx.POSTFIX)  {
         y = yAbove + formatGeneral.getFormatPostfix().getPosY();
       }
 
@@ -299,17 +299,16 @@ public  class TPPrintService13Pa extends JPanel {
   }
 
   private double calcEndOffset(double hMax, Paragraph par, int iParPage, int pgNum) {
-    int offset = -1;
     double h = 0;
     if (par instanceof ParagraphTable) {
       h = calcEndOffsetTable(hMax, par, iParPage, pgNum);
     }
     else if (par instanceof ParagraphTx) {
       FormatTx fTx = null;   //formatPrefix, formatPostfix
-      if (((ParagraphTx)par).getType() == 4) {
+      if (((ParagraphTx)par).getType() == FormatTx.PREFIX) {
         fTx = formatGeneral.getFormatPrefix();
       }
-      else if (((ParagraphTx)par).getType() == 5) {
+      else if (((ParagraphTx)par).getType() == FormatTx.POSTFIX) {
         fTx = formatGeneral.getFormatPostfix();
       }
       h = calcEndOffsetTx(hMax, par, fTx, iParPage, pgNum);
@@ -417,14 +416,13 @@ public  class TPPrintService13Pa extends JPanel {
   private Paragraph[] createParagraphs() {
     FormatGeneral fg= formatGeneral;
     FormatTx fPrefix = fg.getFormatPrefix();
-    FormatTable ft = fg.getFormatTable();
     FormatTx fPostfix  = fg.getFormatPostfix();
     // Count of paragraphs: an optional prefix text, the table if there is data, and an optional
     // postfix text, always in this order.
     int anzPar = !fPrefix.getContent().equals("") ? 1:0;
     anzPar += data != null && data.length > 0  ? 1 : 0;
     anzPar += !fPostfix.getContent().equals("") ? 1 : 0;
-    Paragraph[] arrPar = (Paragraph[]) null;
+    Paragraph[] arrPar = null;
     if (anzPar > 0) {
       arrPar = new Paragraph[anzPar];
       int index = 0;
@@ -726,24 +724,22 @@ public  class TPPrintService13Pa extends JPanel {
     // Every row gets the column count of row 0; null rows become empty rows of that width, and an
     // empty array throws.
     int colCount = data[0].length;
-    Object[] tarr = (Object[]) null;
+    Object[] tarr = null;
     Object[][] retArr = new Object[data.length][colCount];
     for (int i = 0; i < data.length; i++) {
       if (data[i] != null) {
-        tarr = (Object[]) (data[i].clone());
+        tarr = data[i].clone();
       }
       else {
         tarr = new Object[colCount];
       }
-      retArr[i] = (Object[]) tarr;
+      retArr[i] = tarr;
     }
     return retArr;
   }
 
   private Object[] cloneTitles(Object[] titles) {
-    Object[] tarr = (Object[]) null;
-    tarr = (Object[]) (titles.clone());
-    return tarr;
+    return titles.clone();
   }
 
 
@@ -795,7 +791,7 @@ public  class TPPrintService13Pa extends JPanel {
   }
 
 
-  protected static Paper checkPaperäää(PageFormat pgFormat, PrinterJob prnJob) {
+  protected static Paper checkPaperMargins(PageFormat pgFormat, PrinterJob prnJob) {
     Paper paper = pgFormat.getPaper();
     double wi_ist = paper.getImageableWidth();
     double hi_ist = paper.getImageableHeight();
