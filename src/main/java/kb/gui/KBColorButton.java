@@ -99,8 +99,7 @@ public class KBColorButton extends TPButton {
 	}
 
 	protected void colorChangeAction() {
-		Color oldColor = Color.black;
-		oldColor = colorToShow;
+		Color oldColor = colorToShow;
 		// The dialog returns null when cancelled, and the colour shown before stays.
 		final Color newColor = 
 			JColorChooser.showDialog(this, res.getString("Auswahl_der_Farbe"), oldColor);

@@ -233,7 +233,7 @@ public class KBTextField extends JTextField
 	public static class KBTextFieldFocusListener extends FocusAdapter
 	{
 		public static final int version = 0;
-		KBTextField KBTextField = null;
+		KBTextField kbTextField = null;
 		
 		/**
 		 * Das Objekt wird übergeben um auf die einzelnen Angaben/Funktionalitäten des Textfeld-Objektes zugreifen zu können
@@ -241,7 +241,7 @@ public class KBTextField extends JTextField
 		 */
 		protected KBTextFieldFocusListener(KBTextField kbTextField)
 		{
-			this.KBTextField = kbTextField;
+			this.kbTextField = kbTextField;
 		}//KBTextFieldFocusListener()
 		
 		/**
@@ -249,8 +249,8 @@ public class KBTextField extends JTextField
 		 */
 		public void focusGained(FocusEvent e)
 		{
-			KBTextField.setTextSelected();
-			KBTextField.setOldText();
+			kbTextField.setTextSelected();
+			kbTextField.setOldText();
 		}//focusGained()
 		
 		/**
@@ -258,7 +258,7 @@ public class KBTextField extends JTextField
 		 */
 		public void focusLost(FocusEvent e)
 		{
-			KBTextField.compareStrings();
+			kbTextField.compareStrings();
 		}//focusLost()
 	}//KBTextFieldFocusListener
 	

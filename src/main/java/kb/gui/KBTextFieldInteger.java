@@ -311,7 +311,6 @@ public class KBTextFieldInteger extends KBTextField
 			// for a '-'.
 			if(anzGes>maxChar)
 				str = "";
-			startVal = 0;
 			// Bei Minus als 1. Zeichen ist '-' ok
 			if(str.length()>0 && str.charAt(0) == '-' && negativValuesAllowed && offs == 0)
 				startVal = 1;

@@ -28,14 +28,12 @@ public class KBTextFieldTime extends KBTextField
 	 */
 	protected KBTextFieldTime()
 	{
-		KBTextFieldTimeEv focusListener = null;
 		setMaxChar(5);	
 		
 		// Hier wird das Objekt gesetzt, das beim Verlassen des
 		// Feldes die Eingabe prueft und
 		// gegebenenfalls leeren String als Uhrzeit zurueckgibt
-		focusListener = new KBTextFieldTimeEv (this, this);
-		this.addFocusListener(focusListener);
+		this.addFocusListener(new KBTextFieldTimeEv(this));
 	}
 	
 	/**
@@ -188,16 +186,9 @@ public class KBTextFieldTime extends KBTextField
 	{
 		public static final int version=0;
 		KBTextFieldTime kbTextFieldTime;
-		FocusAdapter focusAdapter;
-		final KBTextFieldTime owner;
 
-		protected KBTextFieldTimeEv(KBTextFieldTime owner,
-			KBTextFieldTime kbTextFieldTime)
+		protected KBTextFieldTimeEv(KBTextFieldTime kbTextFieldTime)
 		{
-			this.owner = owner;
-			// Both constructor arguments are the same field in this file; focus events act on
-			// kbTextFieldTime.
-			this.kbTextFieldTime = null;
 			this.kbTextFieldTime = kbTextFieldTime;
 		}
 		public void focusLost(FocusEvent e)

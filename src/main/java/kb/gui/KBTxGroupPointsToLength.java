@@ -11,6 +11,7 @@ import javax.swing.text.Document;
 
 import kb.gui.comp.KBTPTextFieldDouble2;
 import kb.gui.comp.KBTPTextFieldInteger;
+import kb.param.UserSettings;
 import kb.service.Service;
 
 /**
@@ -31,7 +32,7 @@ public class KBTxGroupPointsToLength {
 	 * Static, so every instance and getUnitName share the last accepted unit; values other than 0
 	 * and 1 are ignored and the previous unit stays.
 	 */
-	private static int unit = 0;
+	private static int unit = UserSettings.CM;
 
 	
 	/**
@@ -51,12 +52,12 @@ public class KBTxGroupPointsToLength {
 	
 	public KBTxGroupPointsToLength(KBTPTextFieldInteger txPoints,
 			KBTPTextFieldDouble2 txLength) {
-		this(txPoints, txLength, 0, null);
+		this(txPoints, txLength, UserSettings.CM, null);
 	}
 	
 	public KBTxGroupPointsToLength(KBTPTextFieldInteger txPoints,
 			KBTPTextFieldDouble2 txLength, KBTxGroupPointsToLengthInterface kbTxGroupPointsToLengthInterface) {
-		this(txPoints, txLength, 0, kbTxGroupPointsToLengthInterface);
+		this(txPoints, txLength, UserSettings.CM, kbTxGroupPointsToLengthInterface);
 	}
 	
 	public KBTxGroupPointsToLength(KBTPTextFieldInteger txPoints,
@@ -72,7 +73,7 @@ public class KBTxGroupPointsToLength {
 			KBTPTextFieldDouble2 txLength, int unit, KBTxGroupPointsToLengthInterface kbTxGroupPointsToLengthInterface) {
 		this.txLength = txLength;
 		this.txPoints = txPoints;
-		if (unit == 0 || unit == 1) {
+		if (unit == UserSettings.CM || unit == UserSettings.INCH) {
 			KBTxGroupPointsToLength.unit = unit;
 		}
 		this.kbTxGroupPointsToLengthInterface = kbTxGroupPointsToLengthInterface; 
@@ -92,7 +93,7 @@ public class KBTxGroupPointsToLength {
 	        // endlessly.
 	        if (txLength.hasFocus()) {        	        	        	
 	        	double d = txLength.getDoubleValue();	            
-	            lenghtToPoints(d);
+	            lengthToPoints(d);
 	            if(kbTxGroupPointsToLengthInterface != null) {
 	            	kbTxGroupPointsToLengthInterface.updateFromGroupPointsToLength();
 	            }
@@ -102,7 +103,7 @@ public class KBTxGroupPointsToLength {
 	          if (txLength.hasFocus()) {      
 	        	  
 	        	  firstInsertLength = false;
-	        	  lenghtToPoints(txLength.getDoubleValue());
+	        	  lengthToPoints(txLength.getDoubleValue());
 	        	  if(kbTxGroupPointsToLengthInterface != null) {
 	        		  kbTxGroupPointsToLengthInterface.updateFromGroupPointsToLength();
 	        	  }
@@ -157,7 +158,7 @@ public class KBTxGroupPointsToLength {
 	 * Converts the current field value instead of the argument; both come from txLength, so they
 	 * match.
 	 */
-	private void lenghtToPoints(double length) {
+	private void lengthToPoints(double length) {
 		
 		pointsAsDouble = Service.lengthToPoints(txLength.getDoubleValue());
 		txPoints.setDoubleValue(pointsAsDouble);
@@ -179,8 +180,8 @@ public class KBTxGroupPointsToLength {
 	}	
 	
 	public static void setUnit(int unitToUse) {
-		if (unitToUse == 0 
-			|| unitToUse == 1) {
+		if (unitToUse == UserSettings.CM 
+			|| unitToUse == UserSettings.INCH) {
 			unit = unitToUse;
 		}
 	}
@@ -191,9 +192,9 @@ public class KBTxGroupPointsToLength {
 	 */
 	public static String getUnitName() {
 		String unitName = "";
-		if (unit == 0) {
+		if (unit == UserSettings.CM) {
 			unitName = KBTxGroupPointsToLength.res.getString("unit");
-        } else if (unit == 1) {
+        } else if (unit == UserSettings.INCH) {
 			unitName = KBTxGroupPointsToLength.res.getString("unit");
         }
 		return unitName;
