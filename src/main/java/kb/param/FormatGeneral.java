@@ -21,6 +21,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import kb.gui.KBStandardDialogs;
@@ -516,7 +517,7 @@ public class FormatGeneral implements Serializable {
 				System.out.println(res.getString("Error_Unable_to_read"));
 				Object[] c = {res.getString("OK")};
 				// After an unreadable file the user is told, and default settings are used below.
-				KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Schemadatei_kann"), res.getString("Starte_mit_Default"), 0, 0, null, c, null);
+				KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Schemadatei_kann"), res.getString("Starte_mit_Default"), JOptionPane.ERROR_MESSAGE, JOptionPane.YES_NO_OPTION, null, c, null);
 			}
 		}
 
@@ -565,7 +566,7 @@ public class FormatGeneral implements Serializable {
 			if(file == null || !file.exists()) {
 				res = ResourceBundle.getBundle("kb.param.Res", Locale.getDefault());
 				Object[] c = {res.getString("OK")};
-				KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path, res.getString("Schema_kann_nicht"), 0, 0, null, c, null);
+				KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path, res.getString("Schema_kann_nicht"), JOptionPane.ERROR_MESSAGE, JOptionPane.YES_NO_OPTION, null, c, null);
 				return null;
 			}
 			try(FileInputStream fis = new FileInputStream(file);
@@ -577,12 +578,12 @@ public class FormatGeneral implements Serializable {
 			System.out.println(res.getString("Fehler_beim_Lesen_der") + path + "\n" + e);
 			res = ResourceBundle.getBundle("kb.param.Res", Locale.getDefault());
 			Object[] c = {res.getString("OK")};
-			KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path, res.getString("Schema_kann_nicht"), 0, 0, null, c, null);
+			KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Lesen_der") + path, res.getString("Schema_kann_nicht"), JOptionPane.ERROR_MESSAGE, JOptionPane.YES_NO_OPTION, null, c, null);
 		}
 		catch(ClassNotFoundException e) {
 			System.out.println(res.getString("Fehler_beim_Umwandeln") + e);
 			Object[] c = {res.getString("OK")};
-			KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Umwandeln1"), res.getString("Dateiinhalt_kann"), 0, 0, null, c, null);
+			KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Fehler_beim_Umwandeln1"), res.getString("Dateiinhalt_kann"), JOptionPane.ERROR_MESSAGE, JOptionPane.YES_NO_OPTION, null, c, null);
 		}
 		// The path the file was read from replaces the stored one, so a moved file is saved back
 		// to its new location.
@@ -700,7 +701,7 @@ public class FormatGeneral implements Serializable {
 			double maxPrintableWidthLandscape = getMaxPrintableWidth();
 			if(tableWidthNeeded > maxPrintableWidthLandscape) {		//it doesn fit on printable width on landscape too
 				Object[] options = {res.getString("Anzeige_im_Querformat"), res.getString("Anzeige_im_Hochformat"), res.getString("Abbrechen")};			//landscape, portrait, cancel autosizing
-				int n = KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Der_Platz_auf_der"), res.getString("Tabelle_f_r_Seite_zu"), 2, 1, null, options, null);
+				int n = KBStandardDialogs.showOptionPane(new JFrame(), res.getString("Der_Platz_auf_der"), res.getString("Tabelle_f_r_Seite_zu"), JOptionPane.WARNING_MESSAGE, JOptionPane.YES_NO_CANCEL_OPTION, null, options, null);
 				if(n == 0) {		//print table on landscape
 					setCalculatedColumnWidth(maxPrintableWidthLandscape, tableWidthNeeded, colWidthNeeded);
 					maxPrintableWidth = maxPrintableWidthLandscape;
@@ -722,7 +723,7 @@ public class FormatGeneral implements Serializable {
 				Object[] options = {res.getString("Anzeige_im_Querformat"), res.getString("Anzeige_im_Hochformat"), res.getString("Abbrechen")};
 				JFrame f = new JFrame();
 				Service.toCenter(f);
-				int n = KBStandardDialogs.showOptionPane(f, res.getString("Tabelle_f_r_Seite_im"), res.getString("Der_Platz_auf_der1"), 3, 1, null, options, options[0]);
+				int n = KBStandardDialogs.showOptionPane(f, res.getString("Tabelle_f_r_Seite_im"), res.getString("Der_Platz_auf_der1"), JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_CANCEL_OPTION, null, options, options[0]);
 				if(n == 0) {		//print table on landscape
 					setCalculatedColumnWidth(maxPrintableWidthLandscape, tableWidthNeeded, colWidthNeeded);
 					maxPrintableWidth = maxPrintableWidthLandscape;
@@ -743,7 +744,7 @@ public class FormatGeneral implements Serializable {
 			Object[] options = {res.getString("Anzeige_im_Querformat"), res.getString("Abbrechen")};			//print on landscape orientation, cancel autosizing
 			JFrame f = new JFrame();
 			Service.toCenter(f);
-			int n = KBStandardDialogs.showOptionPane(f, res.getString("Tabelle_f_r_Seite_zu"), res.getString("Der_Platz_auf_der2"), 0, 2, null, options, options[0]);
+			int n = KBStandardDialogs.showOptionPane(f, res.getString("Tabelle_f_r_Seite_zu"), res.getString("Der_Platz_auf_der2"), JOptionPane.ERROR_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null, options, options[0]);
 			if(n == 0) {		//print table on landscape
 				setCalculatedColumnWidth(maxPrintableWidth, tableWidthNeeded, colWidthNeeded);
 			}
