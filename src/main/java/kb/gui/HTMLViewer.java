@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
@@ -212,8 +213,8 @@ public class HTMLViewer extends JFrame {
             final String msg = res.getString("Hilfedatei_nicht");
             final String title = res.getString("Fehler_beim_Anzeigen");
             final Object[] options = {res.getString("buOk_Text")};
-            KBStandardDialogs.showOptionPane(new JFrame(), title, msg, 0,
-                                                   1, null, options, null);
+            KBStandardDialogs.showOptionPane(new JFrame(), title, msg, JOptionPane.ERROR_MESSAGE,
+                                                   JOptionPane.YES_NO_CANCEL_OPTION, null, options, null);
             success = false;
         }
         return success;

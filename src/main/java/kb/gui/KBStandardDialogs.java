@@ -37,7 +37,6 @@ public class KBStandardDialogs
     {
 		// Builds an option dialog whose message and buttons use the user's font and returns the
 		// chosen index, or -1 when the dialog is closed or nothing matches.
-		int retVal = 0;
 		
 		// The message must be a String or null; any other type throws ClassCastException here.
 		JLabel paMessage = new JLabel((String)message);
@@ -52,7 +51,7 @@ public class KBStandardDialogs
 
 		// Style stays plain when no user settings exist; the family and size come from the user
 		// font or a default label.
-		int style = 0;
+		int style = Font.PLAIN;
 		if(userSettings != null)
 			style = UserSettings.getUserSettings().isFontBoldStyleAllowed() ?
 							Font.BOLD				: Font.PLAIN;
@@ -129,7 +128,7 @@ public class KBStandardDialogs
 		String msg = res.getString("Moechten_Sie_die");//"Moechten Sie die letzten Aenderungen uebernehmen?";
 		Object[] options = {res.getString("Uebernehmen"/*"Änderungen übernehmen"*/),res.getString("Verwerfen"/*"Änderungen verwerfen"*/),res.getString("buAbbrechen_Text"/*"Abbrechen"*/)};
 		// Message type 3 is JOptionPane.QUESTION_MESSAGE.
-		int choosen = showOptionPane(comp,title,msg,3,JOptionPane.YES_NO_CANCEL_OPTION,null,options,null);
+		int choosen = showOptionPane(comp,title,msg,JOptionPane.QUESTION_MESSAGE,JOptionPane.YES_NO_CANCEL_OPTION,null,options,null);
 		
 		return choosen;
 	}//showSaveChangesDialog()

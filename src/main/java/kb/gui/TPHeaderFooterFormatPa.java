@@ -43,7 +43,7 @@ public class TPHeaderFooterFormatPa extends TPTxFormatPa
 	{
 		// A type other than 0 or 1 is ignored and the type set by the superclass stays.
 		super(formatGeneral.getLocale());
-		if (type == 1 || type == 0)
+		if (type == FormatTx.FOOTER || type == FormatTx.HEADER)
 			setType(type);
 
 		setFormatGeneral(formatGeneral);
@@ -125,9 +125,9 @@ public class TPHeaderFooterFormatPa extends TPTxFormatPa
 		// f stays null for a type other than 0 or 1, and the calls below then throw a
 		// NullPointerException.
 		FormatTx f = null; 
-		if (getType() == 0)
+		if (getType() == FormatTx.HEADER)
 			f = formatGeneral.getFormatHeader();
-		else if (getType() == 1)
+		else if (getType() == FormatTx.FOOTER)
 			f = formatGeneral.getFormatFooter();
 
 		//Grundlegendes initialisieren
@@ -166,9 +166,9 @@ public class TPHeaderFooterFormatPa extends TPTxFormatPa
 	{
 		// Header is the default, so an invalid type is reported and then saves into the header.
 		FormatTx ftx = formatGeneral.getFormatHeader();
-		if (type == 0)
+		if (type == FormatTx.HEADER)
 			ftx = formatGeneral.getFormatHeader();
-		else if (type == 1)
+		else if (type == FormatTx.FOOTER)
 			ftx = formatGeneral.getFormatFooter();
 		else
 			System.out.println(res.getString("Falscher_Typ") + type); //$NON-NLS-1$

@@ -27,6 +27,7 @@ import kb.gui.comp.TPMenu;
 import kb.gui.comp.TPMenuItem;
 import kb.gui.comp.TPTabbedPane;
 import kb.param.FormatGeneral;
+import kb.param.FormatTx;
 import kb.param.UserSettings;
 import kb.service.Service;
 
@@ -160,10 +161,10 @@ public class TPParamFr
     paTableFormat.update();
     paPgNumFormat=new TPPgNumFormatPa(formatGeneral);
     paDaTiFormat=new TPDaTiFormatPa(formatGeneral);
-    paHeaderFormat=new TPHeaderFooterFormatPa(0,formatGeneral);
-    paFooterFormat=new TPHeaderFooterFormatPa(1,formatGeneral);
-    paPrefixPa=new TPPrefixPostfixFormatPa(4,formatGeneral);
-    paPostfixPa=new TPPrefixPostfixFormatPa(5,formatGeneral);
+    paHeaderFormat=new TPHeaderFooterFormatPa(FormatTx.HEADER,formatGeneral);
+    paFooterFormat=new TPHeaderFooterFormatPa(FormatTx.FOOTER,formatGeneral);
+    paPrefixPa=new TPPrefixPostfixFormatPa(FormatTx.PREFIX,formatGeneral);
+    paPostfixPa=new TPPrefixPostfixFormatPa(FormatTx.POSTFIX,formatGeneral);
     paImagesPa=new TPImagesFormatPa();
     firstInitPanels=false;
 
@@ -208,10 +209,10 @@ public class TPParamFr
     paTableFormat.update();
     paPgNumFormat=new TPPgNumFormatPa(formatGeneral);
     paDaTiFormat=new TPDaTiFormatPa(formatGeneral);
-    paHeaderFormat=new TPHeaderFooterFormatPa(0,formatGeneral);
-    paFooterFormat=new TPHeaderFooterFormatPa(1,formatGeneral);
-    paPrefixPa=new TPPrefixPostfixFormatPa(4,formatGeneral);
-    paPostfixPa=new TPPrefixPostfixFormatPa(5,formatGeneral);
+    paHeaderFormat=new TPHeaderFooterFormatPa(FormatTx.HEADER,formatGeneral);
+    paFooterFormat=new TPHeaderFooterFormatPa(FormatTx.FOOTER,formatGeneral);
+    paPrefixPa=new TPPrefixPostfixFormatPa(FormatTx.PREFIX,formatGeneral);
+    paPostfixPa=new TPPrefixPostfixFormatPa(FormatTx.POSTFIX,formatGeneral);
     paImagesPa=new TPImagesFormatPa();
     firstInitPanels=false;
 
@@ -359,7 +360,6 @@ public class TPParamFr
     // Beim Wechsel auf den Tabellen-Reiter die Tabellenbreite neu berechnen
     tabPar.addMouseListener(new MouseAdapter() {
                             public void mousePressed(MouseEvent e) {
-                              e.getComponent();
                               // The table width is recalculated on every press on the tab bar
                               // while the table tab (index 1) is selected.
                               int it = tabPar.getSelectedIndex();
@@ -428,11 +428,8 @@ public class TPParamFr
   static class StartPreviewThr extends Thread {
 
     TPPreviewFr preview;
-    final TPParamFr owner;
-    StartPreviewThr(TPParamFr paramFr, Object[][] data, Object[] titles, FormatGeneral formatGeneral,
+    StartPreviewThr(Object[][] data, Object[] titles, FormatGeneral formatGeneral,
                     PrinterJob printerJob) {
-      this.owner=paramFr;
-      preview=null;
       preview=new TPPreviewFr(data,titles,formatGeneral,false,
                               false, printerJob);
     }
@@ -456,7 +453,7 @@ public class TPParamFr
       int i=-1;
       Object[] options={res.getString("Ja"), res.getString("Nein"), res.getString("Abbrechen")};
       i=KBStandardDialogs.showOptionPane(this,res.getString("Daten_des_aktuellen"), res.getString("Speichern_der"),
-                                         3, 1,
+                                         JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_CANCEL_OPTION,
                                          null,options,null);
       if (i==JOptionPane.YES_OPTION){
         safeScheme();
@@ -484,23 +481,18 @@ public class TPParamFr
       return;
 
     String pfad="";
-    File f = null;
     pfad=Service.getBasicPath();
     pfad=pfad+sep+"schemes";
-    f = new File(pfad);
     Service.createPathIfNecessary(pfad);
     JFileChooser fc = new JFileChooser(pfad);
     fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
-    fc.getFileFilter();
     
     int i = fc.showOpenDialog(this);  
-    fc.getSelectedFile();
 
     // Returns early when no file was picked, and then the dirty flags stay as they were.
     if (fc.getSelectedFile()==null)
       return;
     
-    fc.getSelectedFile().getAbsolutePath();
     if (i == JFileChooser.APPROVE_OPTION) {
       FormatGeneral fg =openScheme_loadScheme(fc.getSelectedFile());
       // A null result (wrong extension or failed load) keeps the current scheme; the dirty flags
@@ -527,7 +519,7 @@ public class TPParamFr
     Object[] options={res.getString("Ja"), res.getString("Nein"), res.getString("Abbrechen")};
             
     i=KBStandardDialogs.showOptionPane(this,res.getString("Speichern_der"), res.getString("Daten_des_aktuellen1"),
-        3, 1,
+        JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_CANCEL_OPTION,
         null,options,null);
 
     if (i==JOptionPane.YES_OPTION){
@@ -586,7 +578,6 @@ public class TPParamFr
     if (path.equals("Default")){
       path=Service.getBasicPath();
       path=path+sep+"schemes";
-      File f = new File(path);
       Service.createPathIfNecessary(path);
       JFileChooser fc = new JFileChooser(path);
       fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
@@ -635,7 +626,6 @@ public class TPParamFr
     String path
       = Service.getBasicPath();
     path=path+sep+"schemes";
-    File f = new File(path);
     Service.createPathIfNecessary(path);
     JFileChooser fc = new JFileChooser(path);
     fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
@@ -644,7 +634,6 @@ public class TPParamFr
     if (i == JFileChooser.APPROVE_OPTION) {
       String fileName = fc.getSelectedFile().getName();
       path = fc.getSelectedFile().getAbsolutePath();
-      String fileNameWithExt=fileName;
 
       //falls keine fileEndung angehaengt wurde
       if (path.length()<4)
@@ -673,10 +662,10 @@ public class TPParamFr
     paPageAndPrinter.safeFormatPage();
     paPgNumFormat.safeFormatPageNumber();
     paDaTiFormat.safeFormatDateTime();
-    paHeaderFormat.safeFormatHeaderFooter(0);
-    paFooterFormat.safeFormatHeaderFooter(1);
-    paPrefixPa.safeFormatPrefixPostfix(4);
-    paPostfixPa.safeFormatPrefixPostfix(5);
+    paHeaderFormat.safeFormatHeaderFooter(FormatTx.HEADER);
+    paFooterFormat.safeFormatHeaderFooter(FormatTx.FOOTER);
+    paPrefixPa.safeFormatPrefixPostfix(FormatTx.PREFIX);
+    paPostfixPa.safeFormatPrefixPostfix(FormatTx.POSTFIX);
   }
 
 
@@ -694,7 +683,6 @@ public class TPParamFr
   * Oeffnet die moduleabhaengige Hilfe.
   */
   protected void showModulHelp(ActionEvent e) {
-  	String sep = System.getProperty("file.separator");
   	int index = tabPar.getSelectedIndex();
   	
   	// arrModuls holds eight entries for the tabs added in jbInit, in the same order; the images

@@ -3,7 +3,6 @@ package kb.gui;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
-import java.util.Date;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -171,7 +170,6 @@ public class TPPgNumFormatPa extends TPTxFormatPa{
    */
   public void update(){
   	FormatPageNumber f = formatGeneral.getFormatPageNumber();
-  	f.getPosX();
   	
   	update(f, formatGeneral);
   	
@@ -229,7 +227,6 @@ public class TPPgNumFormatPa extends TPTxFormatPa{
   protected void updatePreviewPa(){
   	super.updatePreviewPa();
   	
-		new Date();
 		String pgNum = "";
 		String pgNumTotal = "";
 		String newPgNum = "";

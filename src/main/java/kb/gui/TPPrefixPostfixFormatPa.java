@@ -31,7 +31,7 @@ public class TPPrefixPostfixFormatPa extends TPTxFormatPa{
 		super(formatGeneral.getLocale());
 		// Other type values are ignored, leaving formatTx null in update() and causing a failure
 		// there.
-		if (type == 4 || type == 5)
+		if (type == FormatTx.PREFIX || type == FormatTx.POSTFIX)
 			setType(type);		
 		setFormatGeneral(formatGeneral);
 		res = ResourceBundle.getBundle("kb.gui.Res", formatGeneral.getLocale());
@@ -76,12 +76,10 @@ public class TPPrefixPostfixFormatPa extends TPTxFormatPa{
 		paPreview.setComponentEditable(false);
    	txHeightLength.setEditable(false);
    	txHeightPoints.setEditable(false);
-  	double width = 0;
-  	String content = "";
-  	if (getType() == 4){
+  	if (getType() == FormatTx.PREFIX){
   		formatTx = formatGeneral.getFormatPrefix();
   	}
-  	else if (getType() == 5){
+  	else if (getType() == FormatTx.POSTFIX){
   		formatTx = formatGeneral.getFormatPostfix();
   	}
   	paPreview.setContent(formatTx.getContent());
@@ -115,14 +113,11 @@ public class TPPrefixPostfixFormatPa extends TPTxFormatPa{
 			int[] arrRow = Service.getRows(cont, wMax, font);
 			h = Service.getTextPaneHeight(font, mTop, mBottom, wBorder, arrRow.length, hOneRow);
 		}
-		int thick = 0;
-		if (paPreview.getComponentBorder() != null)
-			thick = paPreview.getComponentBorder().getThickness();
 		txHeightPoints.setDoubleValue(h);
 		// Points to the user's unit, as the length fields beside it.
 		double hh = Service.pointsToLength(h);
 		txHeightLength.setDoubleValue(hh);
-		// Two extra pixels are added to the height; the border thickness read above is not used.
+		// Two extra pixels are added to the height.
 		dim = new Dimension((int)w, (int)h + 2);
 		return dim;
 	}
@@ -145,10 +140,10 @@ public class TPPrefixPostfixFormatPa extends TPTxFormatPa{
 
   protected void safeFormatPrefixPostfix(int type){
   	FormatTx ftx = null;
-  	if (type == 4){
+  	if (type == FormatTx.PREFIX){
   		ftx = formatGeneral.getFormatPrefix();
   	}
-  	else if (type == 5){
+  	else if (type == FormatTx.POSTFIX){
   		ftx = formatGeneral.getFormatPostfix();
   	}
   	else

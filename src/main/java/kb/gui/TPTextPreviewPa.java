@@ -182,12 +182,6 @@ public class TPTextPreviewPa extends JPanel {
 
 		preferredPreviewSize = new Dimension(500, 200);
 
-		// Minimalsize ergibt sich aus der Groesse der Scrollbar in Relation
-		// zur maximalen Vorschaugroesse
-		Dimension minPreviewSize = new Dimension(
-				preferredPreviewSize.width + 17,
-				preferredPreviewSize.height + 17);
-
 		setBorder(borderPreview);
 		this.add(scrText, BorderLayout.CENTER);
 		scrText.getViewport().add(paNoScroll, null);
@@ -321,10 +315,9 @@ public class TPTextPreviewPa extends JPanel {
 	 * @return Font fuer die Darstellung
 	 */
 	public Font getComponentFont() {
-		String name = "";
 		// Plain and italic give 0 and Font.ITALIC, which are summed, e.g. bold italic gives BOLD +
 		// ITALIC = 3.
-		name = StyleConstants.getFontFamily(style);
+		String name = StyleConstants.getFontFamily(style);
 		int size = StyleConstants.getFontSize(style);
 		int bold = StyleConstants.isBold(style) ? Font.BOLD : 0;
 		int italic = StyleConstants.isItalic(style) ? Font.ITALIC : 0;
@@ -641,15 +634,6 @@ public class TPTextPreviewPa extends JPanel {
 	 * ein
 	 */
 	protected void showEditDialog() {
-		// Die noetigen Variablen fuer die Berechnung der Positionen usw.
-		int compWidth = tpText.getPreferredSize().width;
-
-		String cont = "";
-		try {
-			cont = doc.getText(0, doc.getLength());
-		} catch (BadLocationException e) {
-			System.out.println(res.getString("Fehler_beim_Lesen_des") + e);
-		}
 		JFrame owner = new JFrame();
 		EditPrefixPostfixDi diEdit =
 			new EditPrefixPostfixDi(
@@ -666,9 +650,6 @@ public class TPTextPreviewPa extends JPanel {
 				(dim.width - diEdit.getSize().width) / 2,
 				(dim.height - diEdit.getSize().height) / 2);
 		diEdit.setLocation(p);
-
-		// Belegung der Werte
-		Insets margin = tpText.getMargin();
 
 		diEdit.setVisible(true);
 		// The modal dialog is closed here, and its owner goes with it.
@@ -728,15 +709,14 @@ public class TPTextPreviewPa extends JPanel {
 							+ str
 							+ owner.oldContent.substring(
 								offs,
-								owner.oldContent.length()))
-						.toString();
+								owner.oldContent.length()));
 			}
 
 			// Hier werden die Margins berechnet, damit man weiß, wo der
 			// Previewbereich endet
 			int w = (int)
-				owner.paNoScroll.getPreferredSize().getWidth() - (int)
-				owner.tpText.getMargin().left - (int)
+				owner.paNoScroll.getPreferredSize().getWidth() -
+				owner.tpText.getMargin().left -
 				owner.tpText.getMargin().right;
 
 			// Die Fontsizewerte holen
@@ -823,8 +803,7 @@ public class TPTextPreviewPa extends JPanel {
 					owner.oldContent.substring(0, offs)
 						+ owner.oldContent.substring(
 							offs + len,
-							owner.oldContent.length()))
-					.toString();
+							owner.oldContent.length()));
 
 			// Offsets refer to the visible text, which is a prefix of oldContent, so they index
 			// the same characters. The whole document is then rebuilt from oldContent through

@@ -344,7 +344,6 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
         Font font = formatTx.getFont();
 
 	// Schriftstil
-	font.getFamily();
 
 	items = Values.getFontStyles(this.formatGeneral.getLocale());
         cobFontStyle.removeAllItems();
@@ -397,7 +396,6 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
             cobFontStyle.addItemListener(cobLi);
             cobTextAlignment.addItemListener(cobLi);
 
-            TPTxFormatPaActionEv buLi = new TPTxFormatPaActionEv(this, buFontColor);
             buFontColor.addActionListener( new TPTxFormatPaActionEv(this, buFontColor) );
             buBackground.addActionListener( new TPTxFormatPaActionEv(this, buBackground) );
             buBorderColor.addActionListener( new TPTxFormatPaActionEv(this, buBorderColor) );
@@ -428,7 +426,6 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
         setDirty(true);
         paPreview.setComponentMargins(txMargin.getText());
         // Schriftart
-	int selIndex = cobFont.getSelectedIndex();
 	String font = (String)cobFont.getSelectedItem();
 
         paPreview.setFont(font);
@@ -448,16 +445,14 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
         paPreview.setComponentBackground(backgrColor);
         // Abmessungen
         Dimension dim = null;
-        // Typen 4 und 5 holen die Groesse aus dem Prefix-/Postfix-Panel
-        if(type != 4 && type != 5)
+        // Prefix und Postfix holen die Groesse aus dem Prefix-/Postfix-Panel
+        if(type != FormatTx.PREFIX && type != FormatTx.POSTFIX)
         {
-	    txWidthPoints.getIntegerValue();
-	    txHeightPoints.getIntegerValue();
 	    dim = new Dimension(txWidthPoints.getIntegerValue(),
 	            txHeightPoints.getIntegerValue());
         } else
         {
-	    // Types 4 and 5 take their size from the prefix/postfix panel; for any other subclass this
+	    // Prefix and postfix take their size from the prefix/postfix panel; for any other subclass this
 	    // cast throws a ClassCastException.
 	    dim = ((TPPrefixPostfixFormatPa)this).getNeededSize();
         }

@@ -23,7 +23,6 @@ class TPTxFormatPaActionEv extends KBColorButtonEv
     public void actionPerformed(ActionEvent ae)
     {
 	super.actionPerformed(ae);
-        Object source = ae.getSource();
         panel.updatePreviewPa();
     }
 }
