@@ -123,18 +123,15 @@ public class EditPrefixPostfixDi extends JDialog {
         scrEdit.setBorder(new LineBorder(Color.black, 0));
 
         // size the scroll pane from the previewed text pane
-        int hHorScrBar = scrEdit.getHorizontalScrollBar().getMaximumSize().height;
         int wVertScrBar = scrEdit.getVerticalScrollBar().getMaximumSize().width;
         int w = tpPrev.getSize().width;
-        int h = tpPrev.getSize().height;
         // Width is the preview width plus the vertical scrollbar; the height is fixed at 480 no
-        // matter the preview height, and hGes is not used.
+        // matter the preview height.
         scrEdit.setSize(w + wVertScrBar, 480);
         scrEdit.setLocation(new Point(10, 10));
 
         // size the dialog from the scroll pane width plus some margin
         int wGes = w + wVertScrBar + 20;
-        int hGes = h + hHorScrBar + 100;
         // 20 pixels of margin plus 10 extra; for example, a 300 px preview with a 17 px bar gives
         // a 347 px wide dialog.
         this.setSize(new Dimension(wGes + 10, 570));

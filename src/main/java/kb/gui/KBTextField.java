@@ -87,7 +87,7 @@ public class KBTextField extends JTextField
 		
 	}//KBTextField(maxChar,selectedWhenGotFocus,callInit,txCompare)
 	
-	//360.Initialisieren
+	//Initialisieren
 	protected void init()
 	{
 		kbTextDocument = new KBTextDocument();
@@ -138,7 +138,6 @@ public class KBTextField extends JTextField
 			{
 				strGes = strCon.substring(0,offs) + str;
 			}
-			String strRet = str;
 			// wenn was hinten angehaengt wird
 			if(strGes.length() > this.maxChar && offs < maxChar)
 			{				
@@ -157,7 +156,7 @@ public class KBTextField extends JTextField
 	
 
 	
-	//360.maxChar
+	//maxChar
 
 	/**
 	 * @return Zeichen, die maximal angezeigt werden k&ouml;nnen
@@ -179,7 +178,7 @@ public class KBTextField extends JTextField
 	}//setMaxChar()
 	
 	
-	//400.Feldinhalt Markiert
+	//Feldinhalt Markiert
 	
 	 /**
 	  * Wird gesetzt wenn der Inhalt des Feldes selectiert werden soll sobald dieses Feld den Focus erhält

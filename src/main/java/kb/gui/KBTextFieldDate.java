@@ -26,7 +26,7 @@ public class KBTextFieldDate extends KBTextField
 		super(10,true,false);
 		init();
 	}
-	//360.Initialisieren
+	//Initialisieren
 	protected void init()
 	{
 		kbDateDocument = new KBDateDocument();

@@ -35,7 +35,7 @@ public class KBTextFieldDouble extends KBTextField
 		init();
 	}//KBTextFieldDouble(maxChar,selectedWhenGotFocus,commaAllowed)
 	
-	//360.Initialisieren
+	//Initialisieren
 	protected void init()
 	{
 		kbDoubleDocument = new KBDoubleDocument();

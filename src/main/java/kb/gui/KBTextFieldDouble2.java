@@ -58,7 +58,7 @@ public class KBTextFieldDouble2 extends KBTextField
 		kbDoubleDocument.negativValuesAllowed = negativeValuesAllowed;
 	}//KBTextFieldDouble2(format,selectedWhenGotFocus,commaAllowed,negativeValuesAllowed)
 	
-	//360.Initialisieren
+	//Initialisieren
 	protected void init()
 	{
 		kbDoubleDocument = new KBDoubleDocument2();
@@ -79,9 +79,6 @@ public class KBTextFieldDouble2 extends KBTextField
 
 	private void getEmptyStr()
 	{
-		String s = "";
-
-		boolean showEmptyStr = this.showEmptyStr;		
 	}//getEmptyStr()
 
 	/**

@@ -17,7 +17,6 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.print.PrinterJob;
 import java.math.BigDecimal;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.JFrame;
@@ -710,10 +709,7 @@ public class TPPreviewFr extends JFrame {
      * swapped.
      */
     static TPPreviewFr createTPPreviewFr() {
-        String cont = "Im Baum saß ein Affe";
         String cont2 = "Man sollte gar nicht für möglich halten, was bei einem so kleinen Ausflug so alles passieren kann \n   oder könnte. ";
-        String cont3 = "Text mit einem Zeilentrennzeichen! \nOb das wohl fluppt?\n";
-        String cont4 = "Das ist ein Supermegalangeswortdaslängeristalseinezeileunddaherumgebrochenwerdenmußalsoersteswortderzeilemalguckenwoderzeilenumbruchstattfindet. \nOb das wohl klappt?\n --> null Problemo, ist in Butter. Supermegalangeswortdaslängeristalseinezeileunddaherumgebrochenwerdenmußalsoersteswortderzeilemalguckenwoderzeilenumbruchstattfinet.";
 
         FormatGeneral fg = FormatGeneral.loadScheme(null);
 
@@ -772,11 +768,8 @@ public class TPPreviewFr extends JFrame {
             }
         }
         //TextBoxHöhe des Postfix bestimmen
-        double w2 = wGes - fg.getFormatPostfix().getMarginLeft() -
-                fg.getFormatPostfix().getMarginRight();
 
         Service.getRows(pref, (int) w, font);
-        int h2 = ap.length * 16 + 6;
 
         //FormatPage
         double wp = fg.getFormatPage().getPageWidth();
@@ -831,7 +824,6 @@ public class TPPreviewFr extends JFrame {
             fcs[i] = fc;
         }
         fg.setFormatCols(fcs);
-        Locale loc = Locale.GERMANY;
 
         TPPreviewFr p = new TPPreviewFr(data, titles, fg, false, false,
                                         PrinterJob.getPrinterJob());

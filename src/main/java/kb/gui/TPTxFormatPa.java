@@ -235,16 +235,16 @@ public class TPTxFormatPa extends TPPanel implements KBTxGroupPointsToLengthInte
 	laFontColor.setText(res.getString("laTitleGridColor_Text"));
 	laFontColor.setBounds(new Rectangle(17, 93, 93, 17));
 	buBorderColor = new KBColorButton(Color.black, false, locale);
-	buBorderColor.setBounds(new java.awt.Rectangle(115, 44, 108, 21));
+	buBorderColor.setBounds(new Rectangle(115, 44, 108, 21));
 	buBackground = new KBColorButton(Color.white,false,locale);
-	buBackground.setBounds(new java.awt.Rectangle(116, 91, 108, 21));
+	buBackground.setBounds(new Rectangle(116, 91, 108, 21));
 	laBorderLineColor.setText(res.getString("laBorderLineColor_Text"));
 	laBorderLineColor.setBounds(new Rectangle(11, 46, 103, 17));
 	laBorderLineColor1.setBounds(new Rectangle(11, 93, 103, 17));
 	laBorderLineColor1.setText(res.getString("laBorderLineColor1_Text"));
 	laFontSizePoints.setText(res.getString("laPageBorderBottomPoints_Text"));
-	laFontSizePoints.setBounds(new java.awt.Rectangle(152, 70, 73, 17));
-	laBorderLineWidthPoints.setBounds(new java.awt.Rectangle(149, 24, 73, 17));
+	laFontSizePoints.setBounds(new Rectangle(152, 70, 73, 17));
+	laBorderLineWidthPoints.setBounds(new Rectangle(149, 24, 73, 17));
 	laBorderLineWidthPoints.setText(res.getString("laPageBorderBottomPoints_Text"));
 
 	// Abmessungen

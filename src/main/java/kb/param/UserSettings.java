@@ -39,7 +39,7 @@ public class UserSettings implements Serializable{
 
     private Locale locale = null;
 
-    private Font font = new Font("Dialog", java.awt.Font.PLAIN, 12);
+    private Font font = new Font("Dialog", Font.PLAIN, 12);
     private boolean fontBoldStyleAllowed = true;
 
     public static final int CM = 0;
