@@ -1,6 +1,7 @@
 package kb.gui;
 
 import java.awt.BasicStroke;
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -195,7 +196,7 @@ public class TPPreviewAndPrintPa extends JPanel implements Printable {
 
 		// A repeated call for the same page replaces the panel of the call before.
 		frPrint.getContentPane().removeAll();
-		frPrint.getContentPane().add(priNew, "Center");
+		frPrint.getContentPane().add(priNew, BorderLayout.CENTER);
 		frPrint.getContentPane().setBackground(Color.white);
 		// pack() makes the frame realize its components, which gives the panel a valid graphics
 		// configuration before it is painted.

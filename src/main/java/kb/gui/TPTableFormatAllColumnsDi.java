@@ -1,5 +1,6 @@
 package kb.gui;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -66,8 +67,8 @@ public class TPTableFormatAllColumnsDi extends JDialog {
         buAbbrechen.setMargin(new Insets(2, 2, 2, 2));
         buAbbrechen.setBounds(new Rectangle(153, 13, 129, 22));
         buAbbrechen.setText(res.getString("buAbbrechen_Text"));
-        getContentPane().add(paAllColumns, "Center");
-        getContentPane().add(paButtons, "South");
+        getContentPane().add(paAllColumns, BorderLayout.CENTER);
+        getContentPane().add(paButtons, BorderLayout.SOUTH);
         paButtons.add(buOk, null);
         paButtons.add(buAbbrechen, null);
         pack();

@@ -138,7 +138,7 @@ public class TPTableFormatOneColumnPa extends JPanel implements KBTxGroupPointsT
         laTitleOriginal.setText(res.getString("laTitleOriginal_Text"));
         txTitleOriginal.setEditable(false);
         txTitleOriginal.setBounds(new Rectangle(140, 69, 232, 21));
-        txTitleOriginal.setBackground(new Color(255, 255, 255));
+        txTitleOriginal.setBackground(Color.white);
         laTitle.setText(res.getString("laTitle_Text1"));
         laTitle.setBounds(new Rectangle(11, 93, 127, 17));
         cobType.setBounds(new Rectangle(489, 18, 115, 22));

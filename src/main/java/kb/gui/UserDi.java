@@ -122,7 +122,7 @@ class UserDi extends JDialog
     laCompanyLa.setText(res.getString("laCompanyLa_Text"));
     laCompanyLa.setBounds(new Rectangle(15, 39, 78, 17));
     // Style 3 is Font.BOLD | Font.ITALIC.
-    laTitle.setFont(new Font("Dialog", 3, 24));
+    laTitle.setFont(new Font("Dialog", Font.BOLD + Font.ITALIC, 24));
     laTitle.setForeground(Color.black);
     laTitle.setHorizontalAlignment(SwingConstants.CENTER);
     laTitle.setHorizontalTextPosition(SwingConstants.LEADING);
